@@ -1,0 +1,89 @@
+package com.dorderio.ai
+
+import android.content.res.Resources
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.dorderio.ai.repository.account.AccountRepository
+import com.dorderio.ai.repository.account.ds.PreferencesDataSource
+import com.dorderio.ai.repository.generation.ImageGenerationRepository
+import com.dorderio.ai.repository.store.StoreRepository
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import device.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Holds the application-level singletons and passes itself to every ServiceProvider so each one
+ * can reach the others.
+ */
+class AppComponentImpl(
+    val applicationContextModule: ApplicationContextModule
+) : GeneratedComponentMarker, GeneratedComponent, dagger.hilt.android.internal.managers.d {
+
+    val self: AppComponentImpl = this
+
+    // Each provider is a scoped singleton resolved through its switching id.
+    val dataStore: Provider<DataStore<Preferences>> = DoubleCheck.provider(
+        ServiceProvider(this, 6)
+    )
+    val applicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(
+        ServiceProvider(this, 5)
+    )
+
+    val resourcesProvider: Provider<Resources> = DoubleCheck.provider(ServiceProvider(this, 7))
+
+    /**
+     * Nothing is built while these fields are initialised; each value is created on its first
+     * get(), so declaration order does not set creation order.
+     */
+    val singletonProvider4: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
+    val singletonProvider3: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
+    val singletonProvider2: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
+    val singletonProvider1: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
+    val singletonProvider9: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
+    val singletonProvider8: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
+    val singletonProvider10: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
+
+    val googleSignInClient: Provider<GoogleSignInClient> = DoubleCheck.provider(ServiceProvider(this, 11))
+
+    val singletonProvider12: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 12))
+
+    val accountRepository: Provider<AccountRepository> = DoubleCheck.provider(ServiceProvider(this, 0))
+
+    val singletonProvider13: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 13))
+    val deviceInfo: Provider<DeviceInfo> = DoubleCheck.provider(ServiceProvider(this, 14))
+    val singletonProvider16: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 16))
+    val singletonProvider17: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 17))
+
+    val generationRepository: Provider<ImageGenerationRepository> = DoubleCheck.provider(ServiceProvider(this, 15))
+    val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(ServiceProvider(this, 18))
+
+    companion object {
+
+        // Each call returns a new scope. SupervisorJob keeps one failed child from cancelling its
+        // siblings, and the work runs on Dispatchers.Default rather than the main thread.
+        @JvmStatic
+        fun applicationScope(appComponentImpl: AppComponentImpl): CoroutineScope =
+            CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+        // Resources come from the application context, so they follow the application
+        // configuration rather than any activity's; nothing is cached here.
+        @JvmStatic
+        fun provideResources(appComponentImpl: AppComponentImpl): Resources =
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule).resources
+
+        // Every call builds a new PreferencesDataSource, but all of them share the one DataStore
+        // from dataStore, since DataStore allows only one active instance per file.
+        @JvmStatic
+        fun accountDsRepository(appComponentImpl: AppComponentImpl): PreferencesDataSource = PreferencesDataSource(
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+            appComponentImpl.dataStore.get()
+        )
+    }
+}

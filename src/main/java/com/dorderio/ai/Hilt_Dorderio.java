@@ -1,0 +1,43 @@
+package com.dorderio.ai;
+
+import android.app.Application;
+import android.support.v4.media.session.i_2;
+
+import com.dorderio.ai.repository.account.AccountRepository;
+import com.dorderio.ai.service.analytics.AnalyticsInitializer;
+
+import components.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
+/**
+ * Application base that fills Dorderio's injected fields from the app component before
+ * Application.onCreate runs.
+ */
+public abstract class Hilt_Dorderio extends Application implements ComponentHolder {
+    public boolean injected = false;
+
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
+                    new i_2(this));
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag makes injection run once per instance. The casts assume this is a Dorderio and
+        // its component an AppComponentImpl; otherwise they throw ClassCastException.
+        if (!injected) {
+            injected = true;
+            GeneratedComponentMarker component = (GeneratedComponentMarker) generatedComponent();
+            Dorderio dorderio = (Dorderio) this;
+            AppComponentImpl appComponent = (AppComponentImpl) component;
+            dorderio.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
+            dorderio.analyticsInitializer = (AnalyticsInitializer) appComponent.analyticsInitializerProvider.get();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorderio.ai;
+
+import inject.ValueProvider;
+
+import viewmodels.RetainedLifecycle;
+
+public final class ProviderSwitch implements ValueProvider {
+
+    /**
+     * Returns a new RetainedLifecycle on every call and keeps nothing itself.
+     */
+    @Override
+    public final Object get() {
+
+        return new RetainedLifecycle();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorderio.ai.app
+
+import androidx.navigation.NavGraphBuilder
+import com.dorderio.ai.navigation.authGraph
+import com.dorderio.ai.navigation.home
+import com.dorderio.ai.navigation.imageGeneration
+import com.dorderio.ai.navigation.subscriptionOffer
+
+class AIAppNavGraphLambda(
+    private val appState: AIAppState
+) : (NavGraphBuilder) -> Unit {
+
+    /**
+     * Home and auth destinations get the whole AIAppState; generation and subscription offer need
+     * only the NavController.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        home(navGraphBuilder, appState)
+        imageGeneration(navGraphBuilder, appState.navController)
+        subscriptionOffer(navGraphBuilder, appState.navController)
+        authGraph(navGraphBuilder, appState)
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorderio.ai.app;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorderio.ai.ActivityComponentImpl;
+import com.dorderio.ai.AppComponentImpl;
+import com.dorderio.ai.repository.account.AccountRepository;
+import com.dorderio.ai.service.billing.BillingClientWrapper;
+
+/**
+ * Injects MainComposeActivity's fields from the singleton component once a context is available.
+ */
+public final class MainActivityContextListener implements OnContextAvailableListener {
+    public final Hilt_MainComposeActivity activity;
+
+    public MainActivityContextListener(Hilt_MainComposeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+        public final void onContextAvailable(Context context) {
+            Hilt_MainComposeActivity activity = this.activity;
+            // The injected flag stops a repeated callback from injecting twice. The casts assume a
+            // MainComposeActivity whose component is an ActivityComponentImpl.
+            if (!activity.injected) {
+                activity.injected = true;
+                ComponentMarker component = (ComponentMarker) activity.generatedComponent();
+
+                MainComposeActivity mainComposeActivity = (MainComposeActivity) activity;
+
+                AppComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+
+                mainComposeActivity.accountRepository =
+                        (AccountRepository) singletonComponent.accountRepositoryProvider.get();
+                mainComposeActivity.externalScope = AppComponentImpl.applicationScope(singletonComponent);
+                mainComposeActivity.billingClientWrapper =
+                        (BillingClientWrapper) singletonComponent.billingClientWrapperProvider.get();
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package com.dorderio.ai.common.component
+
+import y.AlertState
+
+class BasicModalDialogDismiss(
+    private val onDismiss: () -> Unit,
+    private val alert: AlertState
+) : () -> Unit {
+    /**
+     * Dismisses first, then runs the alert's confirm callback if it has one.
+     */
+    override fun invoke() {
+        onDismiss.invoke()
+        alert.onConfirm?.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorderio.ai.common.component
+
+import androidx.compose.foundation.text.KeyboardActionScope
+
+internal class EditFieldDoneAction(
+    private val onDoneClick: () -> Unit,
+) : (KeyboardActionScope) -> Unit {
+    /**
+     * Adapts a plain callback to a keyboard action; scope unused.
+     */
+    override fun invoke(p1: KeyboardActionScope) {
+        onDoneClick()
+    }
+}

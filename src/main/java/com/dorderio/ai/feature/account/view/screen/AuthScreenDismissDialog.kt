@@ -1,0 +1,15 @@
+package com.dorderio.ai.feature.account.view.screen
+
+import com.dorderio.ai.feature.account.vm.AuthViewModel
+
+class AuthScreenDismissDialog(
+    private val viewModel: AuthViewModel
+) : () -> Unit {
+    /**
+     * Unlike AuthModalDialogDismiss, this runs no onConfirm callback and only calls the view
+     * model.
+     */
+    override fun invoke() {
+        viewModel.dismissAlert()
+    }
+}

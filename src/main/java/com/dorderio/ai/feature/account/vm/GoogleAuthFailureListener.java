@@ -1,0 +1,37 @@
+package com.dorderio.ai.feature.account.vm;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.resources.Strings;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GoogleAuthFailureListener implements OnFailureListener {
+    @Override
+    public void onFailure(Exception it) {
+        ApiException apiException;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A failure that is not an ApiException is ignored entirely.
+        if (it instanceof ApiException) {
+            apiException = (ApiException) it;
+        } else {
+            apiException = null;
+        }
+        if (apiException != null) {
+            // Only these two status codes show the Google auth error; any other code is dropped
+            // without feedback.
+            switch (apiException.getStatusCode()) {
+                case 16:
+                case 12501:
+                    viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
+            }
+        }
+    }
+
+    public final AuthViewModel viewModel;
+
+    public GoogleAuthFailureListener(AuthViewModel this_authViewModelDelegate) {
+        this.viewModel = this_authViewModelDelegate;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorderio.ai.feature.account.vm;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SuccessCallbackAdapter implements OnSuccessListener {
+    @Override
+    public void onSuccess(Object result) {
+        // Passes the task's result unchanged and uncast to the wrapped function.
+        this_loginWithGoogle.invoke(result);
+    }
+
+    public final Function1 this_loginWithGoogle;
+
+    public SuccessCallbackAdapter(Function1 this_loginWithGoogle) {
+        this.this_loginWithGoogle = this_loginWithGoogle;
+    }
+}

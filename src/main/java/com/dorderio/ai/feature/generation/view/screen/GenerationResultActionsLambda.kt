@@ -1,0 +1,31 @@
+package com.dorderio.ai.feature.generation.view.screen
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.dorderio.ai.feature.generation.model.ImageAction
+
+// Restarts GenerationResultActions with the arguments it was first composed with
+internal class GenerationResultActionsLambda(
+    private val hasProSubscription: Boolean,
+    private val compactHeight: Boolean,
+    private val onImageAction: (ImageAction) -> Unit,
+    private val onRegenerateImage: () -> Unit,
+    private val onBackgroundRemove: () -> Unit,
+    private val changedFlags: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * The changed mask it receives is ignored. Only the flags captured at first composition reach
+     * the restarted call, with bit 1 forced on so it does not skip.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        GenerationResultActions(
+            hasProSubscription,
+            compactHeight,
+            onImageAction,
+            onRegenerateImage,
+            onBackgroundRemove,
+            composer,
+            updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

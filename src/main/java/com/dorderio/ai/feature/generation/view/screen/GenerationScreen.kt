@@ -1,0 +1,407 @@
+package com.dorderio.ai.feature.generation.view.screen
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.dorderio.ai.common.component.CustomRoundedButton
+import com.dorderio.ai.common.component.basicModalDialog
+import com.dorderio.ai.common.defaultClickable
+import com.dorderio.ai.feature.generation.model.ImageAction
+import com.dorderio.ai.feature.generation.view.modal.ImageActionBottomSheet
+import com.dorderio.ai.feature.generation.vm.GenerationViewModel
+import app.resources.Drawables
+import app.resources.RawResources
+import app.resources.Strings
+import theme.AppColors
+import theme.AppTextStyles
+
+/**
+ * Loops forever by default; pass a finite iterations count to stop after that many runs.
+ */
+@Composable
+fun GenerationAnimation(
+    modifier: Modifier = Modifier,
+    rawRes: Int = RawResources.image_generation,
+    iterations: Int = LottieConstants.IterateForever
+) {
+    // The composition is null while the raw resource loads, and nothing is drawn until it is
+    // ready.
+    val composition by rememberLottieComposition(
+        spec = LottieCompositionSpec.RawRes(rawRes)
+    )
+    LottieAnimation(
+        modifier = modifier,
+        composition = composition,
+        iterations = iterations,
+        contentScale = ContentScale.Fit
+    )
+}
+
+@Composable
+fun GenerationProcessActions(
+    visible: Boolean,
+    showExtraTip: Boolean,
+    popBack: () -> Unit
+) {
+    // This is the compact-layout flag passed in by GenerationScreenContent (screen height under
+    // 640dp), not the view model's showExtraTip; that one arrives as visible.
+    val iPad = showExtraTip
+    val tipTopPadding = if (iPad) 8.dp else 16.dp
+    val tipStyle = if (iPad) AppTextStyles.compact() else AppTextStyles.regular()
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // Progress tip
+        AnimatedVisibility(visible = visible) {
+            processTip(
+                topPadding = tipTopPadding,
+                style = tipStyle,
+            )
+        }
+
+        // Linear progress bar
+        LinearProgressIndicator(
+            modifier = Modifier
+                .padding(top = 24.dp, bottom = 4.dp)
+                .fillMaxWidth()
+                .height(4.dp)
+                .clip(RoundedCornerShape(2.dp)),
+            color = Color.White,
+            trackColor = Color.White.copy(alpha = 0.12f)
+        )
+
+        // "Creating..." label
+        Text(
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            text = stringResource(Strings.creating),
+            style = tipStyle.copy(color = Color.White)
+        )
+
+        // Takes the leftover height so the X button sits at the bottom of the area.
+        Spacer(Modifier.weight(1f))
+
+        // X button
+        Box(
+            contentAlignment = Alignment.Center,
+            modifier = Modifier
+                .padding(16.dp)
+                .size(48.dp)
+                .clip(CircleShape)
+                .background(Color.White.copy(alpha = 0.12f))
+                .align(Alignment.CenterHorizontally)
+                .defaultClickable(onClick = { popBack() })
+        ) {
+            Icon(
+                painter = painterResource(Drawables.ic_cross),
+                contentDescription = null,
+                tint = Color.White,
+                modifier = Modifier.size(24.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun GenerationResultActions(
+    isPremium: Boolean,
+    showExtraTip: Boolean,
+    onImageAction: (ImageAction) -> Unit,
+    onRegenerateImage: () -> Unit,
+    onBackgroundRemove: () -> Unit
+) {
+    // As in GenerationProcessActions, showExtraTip carries the compact-layout flag, so spacing,
+    // text style and button height all shrink together on short screens.
+    val iPad = showExtraTip
+    val topPadding = if (iPad) 12.dp else 16.dp
+    val style = if (iPad) AppTextStyles.compact() else AppTextStyles.regular()
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // Regenerate | Remove background
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = topPadding),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Regenerate button
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(Color.White.copy(alpha = 0.12f))
+                    .defaultClickable(onClick = onRegenerateImage)
+                    .padding(horizontal = 16.dp, vertical = topPadding),
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Icon(
+                    painter = painterResource(Drawables.ic_regenerate),
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = Color.White
+                )
+                Text(
+                    modifier = Modifier.padding(top = 8.dp),
+                    text = stringResource(Strings.regenerate),
+                    style = style.copy(color = Color.White)
+                )
+            }
+
+            // Remove background button
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(Color.White.copy(alpha = 0.12f))
+                    .defaultClickable(onClick = onBackgroundRemove)
+            ) {
+                // Only 2dp of side padding so the longer label has room; TextAlign.Center keeps it
+                // centred if it wraps.
+                Column(
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .padding(horizontal = 2.dp, vertical = topPadding),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Icon(
+                        painter = painterResource(Drawables.ic_remove_background),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                        tint = Color.White
+                    )
+                    Text(
+                        modifier = Modifier.padding(top = 8.dp),
+                        text = stringResource(Strings.remove_background),
+                        style = style.copy(color = Color.White),
+                        textAlign = TextAlign.Center
+                    )
+                }
+
+                // Premium crown badge for non-premium users
+                if (!isPremium) {
+                    Image(
+                        painter = painterResource(Drawables.ic_crown_small),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .size(20.dp)
+                            .align(Alignment.TopEnd)
+                    )
+                }
+            }
+        }
+
+        // Takes the leftover height so Download and Share sit at the bottom, below the two tiles.
+        Spacer(Modifier.weight(1f))
+
+        // Download button
+        CustomRoundedButton(
+            modifier = Modifier.height(if (iPad) 40.dp else 48.dp),
+            label = ImageAction.Download.getShortLabel(),
+            onClick = { onImageAction(ImageAction.Download) },
+            backgroundColor = AppColors.accent,
+            contentColor = Color.White,
+            textStyle = style
+        )
+
+        // Share button
+        CustomRoundedButton(
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .height(if (iPad) 40.dp else 48.dp)
+                .border(1.5.dp, Color.White, RoundedCornerShape(24.dp)),
+            label = ImageAction.Share.getShortLabel(),
+            onClick = { onImageAction(ImageAction.Share) },
+            textStyle = style
+        )
+    }
+}
+
+@Composable
+fun GenerationScreen(
+    model: GenerationViewModel = hiltViewModel(),
+    navigateToSubscriptionOffer: () -> Unit,
+    popBack: () -> Unit
+) {
+    val state by model.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+
+    // The launcher is only handed to imageActionSelected to request a permission; the grant result
+    // triggers nothing here.
+    val resultLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.RequestPermission(),
+        onResult = { }
+    )
+
+    val openSettingsAction = remember(model) { { openSettings(model, context) } }
+
+    // Remembered per model so children get the same lambda instance across recompositions; a
+    // handler is built from imageActionSelected on each tap and given the selected action.
+    val imageAction: (ImageAction) -> Unit = remember(model) {
+        { action: ImageAction ->
+            imageActionSelected(context, model, resultLauncher, openSettingsAction)(action)
+        }
+    }
+
+    Box {
+        GenerationScreenContent(
+            isPremium = state.account.isPremium,
+            bitmap = state.resultBitmap,
+            showExtraTip = state.showExtraTip,
+            { regenerateAction(model) },
+            imageAction,
+            { backgroundRemoveAction(model, context, navigateToSubscriptionOffer) },
+            popBack
+        )
+        val rememberAction = remember(model) { { regenerateFromSheetAction(model, context, state) } }
+        val rememberStoreAction = remember(model) { { storeFromSheetAction(model, navigateToSubscriptionOffer) } }
+        // ImageActionSheet
+        state.imageActionSheetShown?.let { sheetAction ->
+            ImageActionBottomSheet(
+                action = sheetAction,
+                rememberAction,
+                rememberStoreAction
+            ) { dismissImageActionSheetAction(model) }
+        }
+        // Declared after the sheet inside the Box, so an alert is drawn above an open sheet.
+        state.alert?.let { alert ->
+            basicModalDialog(alert = alert) { dismissAlertAction(model) }
+        }
+    }
+}
+
+@Composable
+fun GenerationScreenContent(
+    isPremium: Boolean,
+    bitmap: ImageBitmap?,
+    showExtraTip: Boolean,
+    onRegenerateImage: () -> Unit,
+    onImageAction: (ImageAction) -> Unit,
+    onBackgroundRemove: () -> Unit,
+    popBack: () -> Unit
+) {
+    val configuration = LocalConfiguration.current
+    // Small screens get a compact layout
+    val iPad = remember(configuration) { configuration.screenHeightDp < 640 }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppColors.background)
+            .padding(horizontal = if (iPad) 32.dp else 16.dp)
+            .padding(bottom = if (iPad) 8.dp else 32.dp)
+            .statusBarsPadding()
+            .navigationBarsPadding(),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The top back button appears only once a result exists; while generating, the round X
+        // button at the bottom is the way back.
+        Toolbar(visible = bitmap != null, popBack)
+
+        // Keyed on the bitmap itself, so each regenerated result crossfades in, and so does the
+        // switch back to the animation when the bitmap becomes null.
+        AnimatedContent(
+            targetState = bitmap,
+            contentAlignment = Alignment.Center,
+            label = "image_generation",
+            transitionSpec = { fadeIn() togetherWith fadeOut() }
+        ) { _bitmap ->
+            imageContent(_bitmap, iPad)
+        }
+
+        // Keyed only on whether a result exists, so a new bitmap replacing an old one does not
+        // re-animate the action buttons.
+        AnimatedContent(
+            targetState = bitmap != null,
+            contentAlignment = Alignment.Center,
+            label = "image_actions",
+            transitionSpec = { fadeIn() togetherWith fadeOut() }
+        ) { hasResult ->
+            if (hasResult) {
+                GenerationResultActions(
+                    isPremium = isPremium,
+                    showExtraTip = iPad,
+                    onImageAction = onImageAction,
+                    onRegenerateImage = onRegenerateImage,
+                    onBackgroundRemove = onBackgroundRemove
+                )
+            } else {
+                // visible takes the view model's showExtraTip and only toggles the tip, while
+                // showExtraTip takes the compact flag; the two must not be swapped.
+                GenerationProcessActions(
+                    visible = showExtraTip,
+                    showExtraTip = iPad,
+                    popBack = popBack
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun Toolbar(
+    visible: Boolean,
+    popBack: () -> Unit
+) {
+    // The fixed 56dp height keeps the image from jumping when the back button fades in or out.
+    Box(
+        contentAlignment = Alignment.Center,
+        modifier = Modifier.height(56.dp)
+    ) {
+        AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
+            toolbarBackButton(popBack)
+        }
+    }
+}

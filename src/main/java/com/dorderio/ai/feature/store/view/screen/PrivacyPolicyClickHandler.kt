@@ -1,0 +1,14 @@
+package com.dorderio.ai.feature.store.view.screen
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes the privacy URL into the same shared state that the dismiss handler resets to null.
+ */
+internal class PrivacyPolicyClickHandler(
+    private val showWebPage: MutableState<String?>
+) : () -> Unit {
+    override fun invoke() {
+        showWebPage.value = "https://company.example/legal/privacy-policy/?app=1"
+    }
+}

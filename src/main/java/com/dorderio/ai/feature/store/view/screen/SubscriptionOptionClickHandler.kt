@@ -1,0 +1,16 @@
+package com.dorderio.ai.feature.store.view.screen
+
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * Reports the tapped option by its productId, the key that the selection handler stores.
+ */
+internal class SubscriptionOptionClickHandler(
+    private val selectionOptionSelected: (String) -> Unit,
+    private val details: ProductDetails
+) : () -> Unit {
+    override fun invoke() {
+        val selectedOptionId = details.productId
+        selectionOptionSelected(selectedOptionId)
+    }
+}

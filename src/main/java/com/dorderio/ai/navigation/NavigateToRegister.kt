@@ -1,0 +1,17 @@
+package com.dorderio.ai.navigation
+
+import androidx.navigation.NavHostController
+import kotlin.jvm.internal.g_2
+
+/**
+ * Navigates to the Register route with the given email.
+ */
+internal class NavigateToRegister(
+    private val navController: NavHostController,
+) : (String) -> Unit {
+    override fun invoke(email: String) {
+        // The route becomes "register/" followed by g_2.B(email), so the raw email never enters
+        // the path.
+        navController.navigate(route = "register/{email}".replace("{email}", g_2.B(email)))
+    }
+}

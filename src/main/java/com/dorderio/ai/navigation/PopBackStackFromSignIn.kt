@@ -1,0 +1,12 @@
+package com.dorderio.ai.navigation
+
+import androidx.navigation.NavHostController
+
+internal class PopBackStackFromSignIn(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        // Pops only the top entry. If nothing can be popped, the false result is ignored.
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,49 @@
+package com.dorderio.ai.service.analytics;
+
+import android.content.Context;
+
+import common.GdprRegions;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import util.AppLogger;
+
+public final class CrashReporterKt {
+    // Checks the locale's country, then the device's country, then the time zone
+    public static final boolean getGdprMayApply(Context context) {
+        String country = Locale.getDefault().getCountry();
+        if (getGdprMayApply(country)) {
+            return true;
+        }
+        String deviceCountry = AppLogger.getDeviceCountry(context);
+        if (deviceCountry != null && getGdprMayApply(deviceCountry)) {
+            return true;
+        }
+        return getGdprMayApply(TimeZone.getDefault());
+    }
+
+    public static final boolean getGdprMayApply(String country) {
+        // Upper-cased with Locale.US, so "de" and "DE" match alike; an empty code gives false.
+        if (country.length() > 0) {
+            List regions = GdprRegions.gdprRegions;
+            if (regions.contains(country.toUpperCase(Locale.US))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean getGdprMayApply(TimeZone zone) {
+        String id = zone.getID();
+        if (id.length() > 0) {
+            List regions = GdprRegions.gdprRegions;
+            // Needs an exact match of the zone id, e.g. the full region/city form.
+            if (GdprRegions.gdprRegionsTimeZone.contains(zone.getID())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
