@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.facebook.FacebookSdk;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 /**
  * Singleton-style holder of the Application; analytics is switched through switchAllAnalytics, not

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 /**
  * Singleton with static state, so the dedupe set and Crashlytics instance are shared by every

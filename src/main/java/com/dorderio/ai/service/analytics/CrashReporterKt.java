@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 public final class CrashReporterKt {
     // Checks the locale's country, then the device's country, then the time zone
