@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import app.resources.Drawables
 import app.resources.Strings
-import ui.AlertState
+import alert.AlertState
 
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.generation.ImageGenerationRepository
@@ -40,6 +40,7 @@ import java.util.UUID
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -73,6 +74,7 @@ class GenerationViewModel(
         }
 
         viewModelScope.launch {
+            uiState.first { it.account.deviceId.isNotEmpty() }
             generateImage()
         }
     }
@@ -80,7 +82,7 @@ class GenerationViewModel(
     /**
      * The sheet is cleared from state at once, and onDismiss runs 300 ms later.
      */
-    fun dismissImageActionSheet(onDismiss: (() -> Unit)?) {
+    fun dismissActionSheet(onDismiss: (() -> Unit)?) {
         uiState.value = uiState.value.copy(imageActionSheetShown = null)
         viewModelScope.launch {
             delay(300)
@@ -118,7 +120,7 @@ class GenerationViewModel(
                     alert = AlertState(
                         title = resources.getString(Strings.hmmm),
                         message = resources.getString(Strings.dialog_network_issue_message),
-                        positiveButton = Strings.ok,
+                        confirmButtonTextRes = Strings.ok,
                     )
                 )
             }
@@ -137,7 +139,7 @@ class GenerationViewModel(
         accountRepository.localDataSource.isStoragePermissionRequested()
     }
 
-    fun markStoragePermissionRequested() {
+    fun onPermissionRequest() {
         viewModelScope.launch {
             accountRepository.localDataSource.markStoragePermissionRequested()
         }
@@ -276,7 +278,6 @@ class GenerationViewModel(
             alert = AlertState(
                 title = resources.getString(Strings.hmmm),
                 message = "Something went wrong. Result image is missing",
-                reportIssue = true,
             )
         )
     }
@@ -293,8 +294,8 @@ class GenerationViewModel(
     companion object {
 
         /**
-         * Draws the image and then stretches the whole watermark over its full bounds. Both inputs
-         * are recycled before returning, so neither may be drawn or read by the caller afterwards.
+         * Draws the image and then stretches the whole watermark over its full bounds. Only the
+         * watermark is recycled: the image stays on screen for further downloads and shares.
          */
         private fun applyWatermark(src: Bitmap, watermark: Bitmap): Bitmap {
             val result = Bitmap.createBitmap(src.width, src.height, src.config)
@@ -304,7 +305,6 @@ class GenerationViewModel(
             canvas.drawBitmap(watermark, null, Rect(0, 0, src.width, src.height), null)
 
             // Recycling frees the pixel memory at once, so this must come after both draws.
-            src.recycle()
             watermark.recycle()
 
             return result
@@ -317,8 +317,7 @@ class GenerationViewModel(
             uiState.value = uiState.value.copy(
                 alert = AlertState(
                     title = resources.getString(Strings.error),
-                    message = message ?: resources.getString(Strings.dialog_network_issue_message),
-                    reportIssue = true
+                    message = message ?: resources.getString(Strings.dialog_network_issue_message)
                 )
             )
         }

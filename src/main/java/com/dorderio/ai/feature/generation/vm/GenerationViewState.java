@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.ImageBitmap;
 
 import com.dorderio.ai.feature.generation.model.ImageAction;
 
-import alerts.AlertState;
+import alert.AlertState;
 import runtime.Checks;
-import user.Account;
+import model.Account;
 
 public final class GenerationViewState {
     public final Account account;
@@ -89,6 +89,10 @@ public final class GenerationViewState {
     @Override
     public final String toString() {
         return "GenerationViewState(account=" + this.account + ", showExtraTip=" + this.showExtraTip + ", resultBitmap=" + this.resultBitmap + ", imageActionSheetShown=" + this.imageActionSheetShown + ", alert=" + this.alert + ")";
+    }
+
+    public GenerationViewState() {
+        this(new Account(), false, null, null, null);
     }
 
     public GenerationViewState(Account account, boolean showExtraTip, ImageBitmap imageBitmap, ImageAction imageAction, AlertState alertState) {

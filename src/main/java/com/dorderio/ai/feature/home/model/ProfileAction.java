@@ -1,7 +1,7 @@
 package com.dorderio.ai.feature.home.model;
 
-import entries.EnumEntryList;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import app.resources.Strings;
 
 public enum ProfileAction {
@@ -13,7 +13,7 @@ public enum ProfileAction {
     SignOut(Strings.log_out, Strings.you_will_be_logged_off, 12),
     DeleteAccount(Strings.delete_account, Strings.are_you_sure_you_want_to_delete_your_account, 12);
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final Integer title;
     private final Integer text;
     private final int positiveLabel;

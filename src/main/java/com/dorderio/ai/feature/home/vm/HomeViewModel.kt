@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 
 import app.resources.Strings
 
-import com.dorderio.ai.app.StateCollector
 import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.store.StoreRepository
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
 import alert.AlertState
 
 class HomeViewModel(
-    private val resources: Resources,
+    val resources: Resources,
     private val accountRepository: AccountRepository,
     storeRepository: StoreRepository,
     private val dispatcher: CoroutineDispatcher
@@ -34,10 +33,15 @@ class HomeViewModel(
         HomeViewState(Account(), "", null, true, false, null)
     )
     val state: MutableStateFlow<HomeViewState> get() = _state
+    val uiState: MutableStateFlow<HomeViewState> get() = _state
 
     init {
         viewModelScope.launch {
-            accountRepository.preferences.collect(StateCollector(this@HomeViewModel, 3))
+            // The popup flag mirrors the account's "just created" flag, so it closes once
+            // hideNewAccountPopup has cleared the stored flag.
+            accountRepository.preferences.collect { account ->
+                _state.value = state.value.copy(account = account, showNewAccountPopup = account.isNewAccount)
+            }
         }
     }
 
@@ -47,9 +51,8 @@ class HomeViewModel(
             accountRepository.localDataSource.setNewAccount(false)
         }
 
-        // The callback runs only when the account in the current state is not marked new. This
-        // check does not wait for the write launched above.
-        if (!state.value.account.newAccount)
+        // The popup is shown only to new accounts; after it, unsubscribed accounts get the offer.
+        if (!state.value.account.isSubscribed)
             onWelcomeOffer()
     }
 
@@ -85,8 +88,7 @@ class HomeViewModel(
                         state.value.copy(
                             alert = AlertState(
                                 title = resources.getString(Strings.error),
-                                message = message,
-                                isDismissable = true
+                                message = message
                             )
                         )
                 }
@@ -96,8 +98,8 @@ class HomeViewModel(
                             alert = AlertState(
                                 title = resources.getString(Strings.hmmm),
                                 message = resources.getString(Strings.dialog_network_issue_message),
-                                buttonText = Strings.retry,
-                                onSubmit = { deleteAccount() }
+                                confirmButtonTextRes = Strings.retry,
+                                onConfirm = { deleteAccount() }
                             )
                         )
                 }

@@ -8,6 +8,6 @@ internal class DismissNewAccountPopup(
 ) : () -> Unit {
     override fun invoke() {
         // Navigation is handed to the view model rather than invoked here.
-        viewModel.dismissNewAccountPopup(navigateToSubscription)
+        viewModel.hideNewAccountPopup(navigateToSubscription)
     }
 }

@@ -2,6 +2,7 @@ package com.dorderio.ai.feature.home.view.screen
 
 import androidx.compose.runtime.MutableState
 import com.dorderio.ai.feature.home.vm.HomeViewModel
+import com.dorderio.ai.feature.home.vm.copy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

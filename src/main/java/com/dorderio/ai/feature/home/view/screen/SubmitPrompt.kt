@@ -1,9 +1,10 @@
 package com.dorderio.ai.feature.home.view.screen
 
-import alert.AlertData
+import alert.AlertState
 import com.dorderio.ai.feature.home.vm.HomeViewModel
+import com.dorderio.ai.feature.home.vm.copy
 import app.prompts.ArtStyle
-import res.R
+import app.resources.Strings
 
 internal class SubmitPrompt(
     private val viewModel: HomeViewModel,
@@ -25,10 +26,9 @@ internal class SubmitPrompt(
             // shorten it.
             if (input.isEmpty() || input.length > state.textLimit) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    alert = AlertData(
-                        title = viewModel.context.getString(R.string.hmmm),
-                        message = "Maximum character limit reached",
-                        dismissible = true
+                    alert = AlertState(
+                        title = viewModel.resources.getString(Strings.hmmm),
+                        message = "Maximum character limit reached"
                     )
                 )
             } else {

@@ -1,6 +1,7 @@
 package com.dorderio.ai.feature.home.view.screen
 
 import com.dorderio.ai.feature.home.vm.HomeViewModel
+import com.dorderio.ai.feature.home.vm.copy
 
 internal class TextInputChange(
     private val viewModel: HomeViewModel
