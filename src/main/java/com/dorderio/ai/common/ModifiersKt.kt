@@ -5,7 +5,7 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
-import z.AppColors2
+import theme.AppColors2
 
 /**
  * The ripple is bounded to the element only while enabled. Note that enabled is not passed on to
@@ -24,7 +24,7 @@ import z.AppColors2
 @Composable
 fun Modifier.defaultClickable(
     enabled: Boolean = true,
-    indication: Indication? = rememberRipple(bounded = enabled),
+    indication: Indication? = ripple(bounded = enabled),
     onClick: () -> Unit,
 ): Modifier {
     // Remembered so the same interaction source, and its press state, survives recomposition.

@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorderio.ai.common.defaultClickable
-import z.AppColors
-import z.AppColors2
-import z.AppTextStyles
+import theme.AppColors
+import theme.AppColors2
+import theme.AppTextStyles
 
 @Composable
 fun DorderioCheckbox(modifier: Modifier = Modifier, @StringRes title: Int? = null, @StringRes description: Int? = null, checked: Boolean = false, onCheckedChange: (Boolean) -> Unit = {}) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources.Drawables
-import app.theme.AppColors
+import theme.AppColors
 import com.dorderio.ai.common.component.ConfettiAnimation
 
 @Composable

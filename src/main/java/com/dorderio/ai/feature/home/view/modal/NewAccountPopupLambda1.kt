@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.Drawables
 import app.resources.Strings
-import app.theme.AppColors
-import app.theme.AppTextStyles
+import theme.AppColors
+import theme.AppTextStyles
 import com.dorderio.ai.common.defaultClickable
 
 internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) {

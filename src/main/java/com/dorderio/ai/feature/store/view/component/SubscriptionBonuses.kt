@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.Drawables
 import app.resources.Strings
-import app.theme.AppColors2
-import app.theme.AppTextStyles
+import theme.AppColors2
+import theme.AppTextStyles
 import com.dorderio.ai.common.defaultClickable
 
 /**

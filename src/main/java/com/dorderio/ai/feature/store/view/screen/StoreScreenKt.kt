@@ -49,9 +49,9 @@ import billing.ProductOption
 import billing.subscriptionInfo
 import app.resources.Drawables
 import app.resources.Strings
-import app.theme.AppColors
-import app.theme.AppColors2
-import app.theme.AppTextStyles
+import theme.AppColors
+import theme.AppColors2
+import theme.AppTextStyles
 
 /**
  * Store screen for the subscription offer. It wires view-model state and actions into the
