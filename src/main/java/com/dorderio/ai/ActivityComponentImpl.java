@@ -2,18 +2,25 @@ package com.dorderio.ai;
 
 import com.dorderio.ai.app.ComponentMarker;
 
-import components.ComponentTag;
+import java.util.Set;
 
-import viewmodels.ActivityFactoryEntry;
-import viewmodels.ActivityViewModelEntry;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
 /**
  * Holds only its two parent components: singletons are reached through singletonComponent,
  * retained state through activityRetainedComponent.
  */
 public final class ActivityComponentImpl
-        implements ComponentMarker, ActivityFactoryEntry,
-        ActivityViewModelEntry, ComponentTag {
+        implements ComponentMarker, ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
 
     public final AppComponentImpl singletonComponent;
 
@@ -25,5 +32,29 @@ public final class ActivityComponentImpl
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
 
+    }
+
+    /**
+     * The view models built through the view-model component: hiltViewModel() asks for these keys
+     * and getViewModelComponentBuilder(), and ViewModelComponentImpl maps the same names.
+     */
+    @Override
+    public Set<String> getViewModelKeys() {
+        return Set.of(
+                "com.dorderio.ai.feature.account.vm.AuthViewModel",
+                "com.dorderio.ai.feature.generation.vm.GenerationViewModel",
+                "com.dorderio.ai.feature.home.vm.HomeViewModel",
+                "com.dorderio.ai.feature.store.vm.SubOfferViewModel");
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

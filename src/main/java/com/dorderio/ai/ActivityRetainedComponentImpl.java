@@ -1,18 +1,20 @@
 package com.dorderio.ai;
 
-import caching.ProviderCache;
+import dagger.internal.DoubleCheck;
 
-import components.ComponentTag;
+import dagger.hilt.internal.GeneratedComponent;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import scopes.RetainedComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ActivityRetainedComponentImpl
-        implements RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2,
-        ComponentTag {
+        implements ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 
     /**
      * self always refers to this same instance.
@@ -21,7 +23,7 @@ public final class ActivityRetainedComponentImpl
 
     public final AppComponentImpl singletonComponent;
 
-    public ValueProvider lazyProvider;
+    public Provider lazyProvider;
 
 
     public ActivityRetainedComponentImpl(AppComponentImpl singletonComponent) {
@@ -29,6 +31,18 @@ public final class ActivityRetainedComponentImpl
         this.singletonComponent = singletonComponent;
         // ProviderSwitch builds a fresh RetainedLifecycle per get, so any reuse can come only from
         // the ProviderCache.cached wrapper.
-        this.lazyProvider = ProviderCache.cached(new ProviderSwitch());
+        this.lazyProvider = DoubleCheck.provider(new ProviderSwitch());
+    }
+
+    /** Asked by ActivityComponentManager when an activity's component is created. */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(singletonComponent, self);
+    }
+
+    /** Asked by the retained-component view model, which clears it when the activity finishes. */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) lazyProvider.get();
     }
 }

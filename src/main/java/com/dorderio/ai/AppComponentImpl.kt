@@ -1,5 +1,6 @@
 package com.dorderio.ai
 
+import android.content.Context
 import android.content.res.Resources
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -7,6 +8,21 @@ import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.account.ds.PreferencesDataSource
 import com.dorderio.ai.repository.generation.ImageGenerationRepository
 import com.dorderio.ai.repository.store.StoreRepository
+import com.dorderio.ai.repository.account.ds.AccountRemoteDataSource
+import com.dorderio.ai.repository.account.ds.AuthRemoteDataSource
+import com.dorderio.ai.service.analytics.AnalyticsInitializer
+import com.dorderio.ai.service.api.account.AccountService
+import com.dorderio.ai.service.api.account.AuthService
+import com.dorderio.ai.service.api.account.interceptor.AuthHeaderInterceptor
+import com.dorderio.ai.service.api.account.interceptor.TokenExpiredHandler
+import com.dorderio.ai.service.api.generation.ImageService
+import com.dorderio.ai.service.api.store.StoreService
+import com.dorderio.ai.service.billing.BillingClientWrapper
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -23,8 +39,8 @@ import kotlinx.coroutines.SupervisorJob
  * can reach the others.
  */
 class AppComponentImpl(
-    val applicationContextModule: ApplicationContextModule
-) : GeneratedComponentMarker, GeneratedComponent, dagger.hilt.android.internal.managers.d {
+    val contextModule: ApplicationContextModule
+) : GeneratedComponentMarker, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val self: AppComponentImpl = this
 
@@ -32,37 +48,40 @@ class AppComponentImpl(
     val dataStore: Provider<DataStore<Preferences>> = DoubleCheck.provider(
         ServiceProvider(this, 6)
     )
-    val applicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(
+    val authHeaderInterceptor: Provider<AuthHeaderInterceptor> = DoubleCheck.provider(
         ServiceProvider(this, 5)
     )
 
-    val resourcesProvider: Provider<Resources> = DoubleCheck.provider(ServiceProvider(this, 7))
+    val httpLoggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(ServiceProvider(this, 7))
 
     /**
      * Nothing is built while these fields are initialised; each value is created on its first
      * get(), so declaration order does not set creation order.
      */
-    val singletonProvider4: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
-    val singletonProvider3: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
-    val singletonProvider2: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
-    val singletonProvider1: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
-    val singletonProvider9: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
-    val singletonProvider8: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
-    val singletonProvider10: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
+    val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ServiceProvider(this, 4))
+    val retrofit: Provider<Retrofit> = DoubleCheck.provider(ServiceProvider(this, 3))
+    val accountService: Provider<AccountService> = DoubleCheck.provider(ServiceProvider(this, 2))
+    val accountRemoteDataSource: Provider<AccountRemoteDataSource> = DoubleCheck.provider(ServiceProvider(this, 1))
+    val authService: Provider<AuthService> = DoubleCheck.provider(ServiceProvider(this, 9))
+    val authRemoteDataSource: Provider<AuthRemoteDataSource> = DoubleCheck.provider(ServiceProvider(this, 8))
+    val storeService: Provider<StoreService> = DoubleCheck.provider(ServiceProvider(this, 10))
 
     val googleSignInClient: Provider<GoogleSignInClient> = DoubleCheck.provider(ServiceProvider(this, 11))
 
-    val singletonProvider12: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 12))
+    val analyticsInitializer: Provider<AnalyticsInitializer> = DoubleCheck.provider(ServiceProvider(this, 12))
 
     val accountRepository: Provider<AccountRepository> = DoubleCheck.provider(ServiceProvider(this, 0))
 
-    val singletonProvider13: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 13))
+    val billingClientWrapper: Provider<BillingClientWrapper> = DoubleCheck.provider(ServiceProvider(this, 13))
     val deviceInfo: Provider<DeviceInfo> = DoubleCheck.provider(ServiceProvider(this, 14))
-    val singletonProvider16: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 16))
-    val singletonProvider17: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 17))
+    val imageService: Provider<ImageService> = DoubleCheck.provider(ServiceProvider(this, 16))
+    val tokenExpiredHandler: Provider<TokenExpiredHandler> = DoubleCheck.provider(ServiceProvider(this, 17))
 
     val generationRepository: Provider<ImageGenerationRepository> = DoubleCheck.provider(ServiceProvider(this, 15))
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(ServiceProvider(this, 18))
+
+    /** Asked by the hilt runtime when an activity's retained component is first created. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
 
     companion object {
 
@@ -76,14 +95,18 @@ class AppComponentImpl(
         // configuration rather than any activity's; nothing is cached here.
         @JvmStatic
         fun provideResources(appComponentImpl: AppComponentImpl): Resources =
-            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule).resources
+            appComponentImpl.contextModule.context.resources
 
         // Every call builds a new PreferencesDataSource, but all of them share the one DataStore
         // from dataStore, since DataStore allows only one active instance per file.
         @JvmStatic
         fun accountDsRepository(appComponentImpl: AppComponentImpl): PreferencesDataSource = PreferencesDataSource(
-            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+            appComponentImpl.contextModule.context,
             appComponentImpl.dataStore.get()
         )
     }
 }
+
+/** The application context the module holds (its provideContext() is package-private). */
+val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)

@@ -1,12 +1,20 @@
 package com.dorderio.ai;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import components.ComponentTag;
+import java.util.Collections;
+import java.util.Map;
 
-import viewmodels.ViewModelEntry;
+import javax.inject.Provider;
 
-public final class ViewModelComponentImpl implements ViewModelEntry, ComponentTag {
+import dagger.hilt.android.components.ViewModelComponent;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+
+public final class ViewModelComponentImpl implements ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 
     public final SavedStateHandle savedStateHandle;
 
@@ -29,5 +37,21 @@ public final class ViewModelComponentImpl implements ViewModelEntry, ComponentTa
         this.provider1 = new ViewModelSwitchingProvider(appComponentImpl, this,  1 );
         this.provider2 = new ViewModelSwitchingProvider(appComponentImpl, this,  2 );
         this.provider3 = new ViewModelSwitchingProvider(appComponentImpl, this,  3 );
+    }
+
+    /** hiltViewModel() builds the view model of its class name through this map. */
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return Map.of(
+                "com.dorderio.ai.feature.account.vm.AuthViewModel", provider0,
+                "com.dorderio.ai.feature.generation.vm.GenerationViewModel", provider1,
+                "com.dorderio.ai.feature.home.vm.HomeViewModel", provider2,
+                "com.dorderio.ai.feature.store.vm.SubOfferViewModel", provider3);
+    }
+
+    /** No view model here is assisted-injected. */
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorderio.ai
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import com.dorderio.ai.feature.account.vm.AuthViewModel
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 import com.dorderio.ai.feature.home.vm.HomeViewModel
@@ -16,9 +17,9 @@ class ViewModelSwitchingProvider(
     val appComponentImpl: AppComponentImpl,
     val savedStateHandleHolder: ViewModelComponentImpl,
     val providerId: Int
-) : Provider<Any> {
+) : Provider<ViewModel> {
 
-    override fun get(): Any {
+    override fun get(): ViewModel {
         // Only ids 0 to 3 are valid; any other id throws AssertionError.
         return when (providerId) {
             0 -> {

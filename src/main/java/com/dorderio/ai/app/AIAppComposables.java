@@ -59,7 +59,7 @@ public abstract class AIAppComposables {
             ComposerKt.traceEventStart(-114958050, dirty, -1, "com.dorderio.ai.app.AIApp (AIApp.kt:20)");
         }
         NavHostKt.NavHost(state.navController, "home", null, null, null, null, null, null, null,
-                new AIAppKt$AIApp$1(state), restartComposer, 8, 508);
+                new AIAppNavGraphLambda(state), restartComposer, 8, 508);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -67,7 +67,7 @@ public abstract class AIAppComposables {
         if (scope != null) {
             // The restart lambda gets the original changed and defaults, so a recomposition
             // remembers the state the same way.
-            scope.updateScope(new AIAppKt$AIApp$2(externalScope, accountRepository, state, changed, defaults));
+            scope.updateScope(new AIAppRestart(externalScope, accountRepository, state, changed, defaults));
         }
     }
 }

@@ -15,9 +15,9 @@ class AIAppNavGraphLambda(
      * only the NavController.
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        home(navGraphBuilder, appState)
-        imageGeneration(navGraphBuilder, appState.navController)
-        subscriptionOffer(navGraphBuilder, appState.navController)
-        authGraph(navGraphBuilder, appState)
+        navGraphBuilder.home(appState)
+        navGraphBuilder.imageGeneration(appState.navController)
+        navGraphBuilder.subscriptionOffer(appState.navController)
+        navGraphBuilder.authGraph(appState)
     }
 }

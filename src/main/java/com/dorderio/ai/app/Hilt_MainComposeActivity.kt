@@ -3,8 +3,7 @@ package com.dorderio.ai.app
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dorderio.ai.ActivityComponentImpl
-import com.google.common.collect.ImmutableSet
-import components.ViewModelCBuilder
+import com.dorderio.ai.ViewModelCBuilder
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -23,6 +22,7 @@ public abstract class Hilt_MainComposeActivity : ComponentActivity, GeneratedCom
 
     public val componentLock: Any = Any()
 
+    @JvmField
     public var injected: Boolean = false
 
     public constructor() : super() {
@@ -50,7 +50,7 @@ public abstract class Hilt_MainComposeActivity : ComponentActivity, GeneratedCom
 
         // Classes named here are built through the Hilt ViewModel component, and any other class
         // falls back to defaultFactory. Renaming one of these classes means updating this list.
-        val hiltViewModelKeys: Set<String> = ImmutableSet.of(
+        val hiltViewModelKeys: Set<String> = setOf(
             "com.dorderio.ai.feature.account.vm.AuthViewModel",
             "com.dorderio.ai.feature.generation.vm.GenerationViewModel",
             "com.dorderio.ai.feature.home.vm.HomeViewModel",
