@@ -1,11 +1,12 @@
 package com.dorderio.ai.repository.account
 
 import android.content.Context
-import b0.AuthData
+import auth.AuthData
 import com.dorderio.ai.feature.account.model.SocialAuthType
 import com.dorderio.ai.repository.account.ds.AccountRemoteDataSource
 import com.dorderio.ai.repository.account.ds.AuthRemoteDataSource
 import com.dorderio.ai.repository.account.ds.PreferencesDataSource
+import com.dorderio.ai.repository.account.ds.md5
 import com.dorderio.ai.repository.store.ds.StoreRemoteDataSource
 import com.dorderio.ai.service.analytics.AnalyticsInitializer
 import com.dorderio.ai.service.api.CallResult
@@ -26,15 +27,18 @@ import javax.inject.Singleton
 @Singleton
 class AccountRepository @Inject constructor(
     @ApplicationContext val context: Context,
-    private val accountRemoteDataSource: AccountRemoteDataSource,
+    val accountRemoteDataSource: AccountRemoteDataSource,
     private val authRemoteDataSource: AuthRemoteDataSource,
-    private val localDataSource: PreferencesDataSource,
+    val localDataSource: PreferencesDataSource,
     storeRemoteDataSource: StoreRemoteDataSource,
     private val googleSignInClient: GoogleSignInClient,
     private val analyticsInitializer: AnalyticsInitializer,
 ) {
     private val tokenExpiredHandler = TokenExpiredHandler(this)
-    val preferences = localDataSource.creditsFlow
+    val preferences = localDataSource.accountFlow
+
+    /** The analytics switch, for the callers that turn analytics on before a sign-in. */
+    val analytics: AnalyticsInitializer get() = analyticsInitializer
 
     suspend fun fetchProfile(hash: String?): CallResult<ProfileResponse> {
         // Anonymous profiles are fetched directly; signed-in profiles go through the token expiry handler
@@ -70,9 +74,9 @@ class AccountRepository @Inject constructor(
                     isNewAccount = false
                 )
                 analyticsInitializer.switchAllAnalytics(
-                    isLoggedIn = true,
-                    userId = result.data.userHash,
-                    emailAddress = email
+                    true,
+                    result.data.userHash,
+                    email
                 )
                 result
             }
@@ -86,9 +90,9 @@ class AccountRepository @Inject constructor(
         name: String,
         email: String,
         password: String,
+        locale: String,
         country: String,
-        referrer: String,
-        isMarketingEmailsAccepted: Boolean,
+        contactMe: Boolean,
         rememberMe: Boolean
     ): CallResult<AccountResponse> {
         return when (val result = authRemoteDataSource.register(
@@ -96,22 +100,23 @@ class AccountRepository @Inject constructor(
             name,
             email,
             password,
+            locale,
             country,
-            referrer,
-            isMarketingEmailsAccepted
+            contactMe
         )) {
             is CallSuccess -> {
+                // The hash, as login stores it: a silent re-login sends the stored value.
                 cacheUserData(
                     email = email,
-                    password = password,
+                    password = password.md5(),
                     rememberMe = rememberMe,
                     responseAccount = result.data,
                     isNewAccount = true
                 )
                 analyticsInitializer.switchAllAnalytics(
-                    isLoggedIn = true,
-                    userId = result.data.userHash,
-                    emailAddress = email
+                    true,
+                    result.data.userHash,
+                    email
                 )
                 result
             }
@@ -122,30 +127,30 @@ class AccountRepository @Inject constructor(
 
     suspend fun socialLoginOrRegister(
         deviceId: String,
-        socialAuthType: SocialAuthType,
-        accessToken: String,
-        email: String,
-        fullName: String,
-        country: String,
-        marketingSource: String
+        authType: SocialAuthType,
+        authToken: String,
+        authId: String,
+        email: String?,
+        name: String?,
+        locale: String
     ): CallResult<AccountResponse> {
         return when (val result = authRemoteDataSource.socialLoginOrRegister(
             deviceId,
-            socialAuthType.name.lowercase(Locale.ROOT),
-            accessToken,
+            authType.name.lowercase(Locale.ROOT),
+            authToken,
+            authId,
             email,
-            fullName,
-            country,
-            marketingSource
+            name,
+            locale
         )) {
             is CallSuccess -> {
                 localDataSource.saveAuthData(
                     authData = AuthData(
                         userHash = result.data.userHash,
                         userToken = result.data.userToken,
-                        facebookAccessToken = if (socialAuthType == SocialAuthType.Facebook) accessToken else "",
-                        googleAccessToken = if (socialAuthType == SocialAuthType.Google) accessToken else "",
-                        socialInitEmail = email,
+                        facebookAuthToken = if (authType == SocialAuthType.Facebook) authToken else "",
+                        googleAuthToken = if (authType == SocialAuthType.Google) authToken else "",
+                        socialAuthId = authId,
                         rememberMe = true
                     )
                 )
@@ -154,9 +159,9 @@ class AccountRepository @Inject constructor(
                     credits = result.data.credits
                 )
                 analyticsInitializer.switchAllAnalytics(
-                    isLoggedIn = true,
-                    userId = result.data.userHash,
-                    emailAddress = ""
+                    true,
+                    result.data.userHash,
+                    ""
                 )
                 result
             }
@@ -164,6 +169,14 @@ class AccountRepository @Inject constructor(
             else -> result
         }
     }
+
+    /** CallSuccess when an account has this email, else the server's CallError. */
+    suspend fun checkUserExists(deviceId: String, email: String) =
+        authRemoteDataSource.userExist(deviceId, email)
+
+    /** Asks the backend to send a password reset to the email. */
+    suspend fun requestPasswordChange(deviceId: String, email: String) =
+        authRemoteDataSource.resetPassword(deviceId, email)
 
     suspend fun logout() {
         localDataSource.clearAccountData()
@@ -192,7 +205,7 @@ class AccountRepository @Inject constructor(
                 userHash = responseAccount.userHash,
                 userToken = responseAccount.userToken,
                 email = email,
-                password = password,
+                passwordHash = password,
                 rememberMe = rememberMe
             )
         )

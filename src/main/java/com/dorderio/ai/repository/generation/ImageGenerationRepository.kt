@@ -1,15 +1,18 @@
 package com.dorderio.ai.repository.generation
 
 import com.dorderio.ai.repository.generation.ds.ImageGenerationRemoteDataSource
+import com.dorderio.ai.service.api.account.interceptor.TokenExpiredHandler
 import javax.inject.Inject
 
 /**
- * Thin pass-through that hands generation requests straight to the remote data source.
+ * The request block goes to tokenExpiredHandler.invoke instead of calling dataSource directly.
+ * The three strings keep their order.
  */
 class ImageGenerationRepository @Inject constructor(
-    private val dataSource: ImageGenerationRemoteDataSource,
+    private val ds: ImageGenerationRemoteDataSource,
+    private val tokenExpiredHandler: TokenExpiredHandler,
 ) {
 
-    suspend fun generateImage(deviceId: String, prompt: String, artStyleId: String) =
-        dataSource.generateImage(deviceId, prompt, artStyleId)
+    suspend fun generateImage(deviceId: String, text: String, artStyleId: String?) =
+        tokenExpiredHandler { ds.generateImage(deviceId, text, artStyleId) }
 }

@@ -10,8 +10,8 @@ abstract class RemoteDataSource(
 ) {
 
     /**
-     * Runs execute on ioDispatcher. Anything thrown, including an error body that is not JSON or
-     * lacks "message", becomes CallException.
+     * Runs execute on ioDispatcher. Anything thrown becomes CallException; an error body that is
+     * not JSON or lacks "message" gives CallError with a null message.
      */
     suspend fun <T : Any> call(
         execute: suspend () -> Response<T>
@@ -24,12 +24,12 @@ abstract class RemoteDataSource(
                 CallSuccess(body)
             } else {
                 val code = response.raw().code
-                // Only codes above 400 have their error body read for a message; other failures
+                // Codes from 400 up have their error body read for a message; other failures
                 // carry a null message.
-                val errorMessage = if (code > HTTP_REQUEST_ERROR_CODE && response.errorBody() != null) {
+                val errorMessage = if (code >= HTTP_REQUEST_ERROR_CODE && response.errorBody() != null) {
                     val errorBody = response.errorBody()
                     val content = errorBody!!.string()
-                    JSONObject(content).getString("message")
+                    runCatching { JSONObject(content).getString("message") }.getOrNull()
                 } else {
                     null
                 }

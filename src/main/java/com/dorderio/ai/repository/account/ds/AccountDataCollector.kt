@@ -1,6 +1,6 @@
 package com.dorderio.ai.repository.account.ds
 
-import account.Account
+import model.Account
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,15 +1,24 @@
 package com.dorderio.ai.repository.account.ds
 
+import com.dorderio.ai.service.api.RemoteDataSource
 import com.dorderio.ai.service.api.account.AccountService
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Every method returns whatever safeApiCall yields for its wrapped service call.
+ * Remote data source for account operations.
+ * Every method returns whatever call yields for its wrapped service call.
  */
-class AccountRemoteDataSource(private val service: AccountService) {
+class AccountRemoteDataSource(
+    dispatcher: CoroutineDispatcher,
+    private val service: AccountService
+) : RemoteDataSource(dispatcher) {
 
-    suspend fun deleteUser() = safeApiCall { service.deleteUser() }
+    suspend fun deleteAccount() = call { service.deleteUser() }
 
-    suspend fun fetchProfile() = safeApiCall { service.fetchProfile() }
+    /**
+     * Unlike fetchAnonProfile, no identifier is passed.
+     */
+    suspend fun fetchProfile() = call { service.fetchProfile() }
 
-    suspend fun fetchAnonProfile(id: String) = safeApiCall { service.fetchAnonProfile(id) }
+    suspend fun fetchAnonProfile(id: String) = call { service.fetchAnonProfile(id) }
 }

@@ -1,23 +1,31 @@
 package com.dorderio.ai.repository.account.ds
 
+import com.dorderio.ai.service.api.RemoteDataSource
 import com.dorderio.ai.service.api.account.AuthService
 import com.dorderio.ai.service.api.account.model.EmailRequest
 import com.dorderio.ai.service.api.account.model.SignInRequest
 import com.dorderio.ai.service.api.account.model.SignUpRequest
 import com.dorderio.ai.service.api.account.model.SocialSignInRequest
+import kotlinx.coroutines.CoroutineDispatcher
 
-class AuthRemoteDataSource(private val service: AuthService) {
+/**
+ * Remote data source for authentication operations.
+ */
+class AuthRemoteDataSource(
+    dispatcher: CoroutineDispatcher,
+    private val service: AuthService
+) : RemoteDataSource(dispatcher) {
 
     /**
      * userExist and resetPassword send the same EmailRequest built from udid and email.
      */
-    suspend fun userExist(udid: String, email: String) = safeApiCall {
+    suspend fun userExist(udid: String, email: String) = call {
         service.userExist(
             EmailRequest(udid, email)
         )
     }
 
-    suspend fun login(udid: String, password: String, email: String) = safeApiCall {
+    suspend fun login(udid: String, email: String, password: String) = call {
         service.login(
             SignInRequest(udid, password, email)
         )
@@ -28,16 +36,16 @@ class AuthRemoteDataSource(private val service: AuthService) {
         authType: String,
         authToken: String,
         authId: String,
-        email: String,
-        name: String,
+        email: String?,
+        name: String?,
         locale: String
-    ) = safeApiCall {
+    ) = call {
         service.socialLoginOrRegister(
             SocialSignInRequest(udid, authType, authToken, authId, email, name, locale)
         )
     }
 
-    suspend fun resetPassword(udid: String, email: String) = safeApiCall {
+    suspend fun resetPassword(udid: String, email: String) = call {
         service.resetPassword(
             EmailRequest(udid, email)
         )
@@ -47,21 +55,21 @@ class AuthRemoteDataSource(private val service: AuthService) {
      * Password is nullable here, unlike the login path.
      */
     suspend fun register(
-        password: String?,
         udid: String,
         name: String,
         email: String,
+        password: String?,
         locale: String,
         country: String,
         sendPromo: Boolean
-    ) = safeApiCall {
+    ) = call {
         // SignUpRequest takes udid, name, password, email positionally, not in this method's
-        // parameter order; a null from j0 is sent as an empty string.
+        // parameter order; a null from md5 is sent as an empty string.
         service.register(
             SignUpRequest(
                 udid,
                 name,
-                kotlin.jvm.internal.g_2.j0(password) ?: "",
+                password?.md5() ?: "",
                 email,
                 locale,
                 country,

@@ -15,6 +15,11 @@ import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.resources.Strings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import model.Account
+import prefs.getString
+import prefs.putString
 
 class PreferencesDataSource(
     private val context: Context,
@@ -31,6 +36,13 @@ class PreferencesDataSource(
                 isLow = value[PreferenceKeys.isLowCredits] ?: false,
             )
         }
+
+    /**
+     * The account as the stored preferences give it, again on every change.
+     */
+    val accountFlow: Flow<Account> = flow {
+        dataStore.data.collect(AccountDataCollector(this, this@PreferencesDataSource))
+    }
 
     // Stores the new credit count and returns how much it changed from the previous one.
     private fun MutablePreferences.applyCredits(currentCredits: Long): Long {
@@ -59,12 +71,12 @@ class PreferencesDataSource(
         )
     }
 
-    suspend fun getIsStoragePermissionRequested() =
+    suspend fun isStoragePermissionRequested() =
         dataStore.data.first()[PreferenceKeys.storagePermissionRequested] ?: false
 
     // Uses the Android ID, or a generated pseudo ID, and falls back to the advertising ID
     // (or a random UUID) when the device reports a known placeholder value.
-    private suspend fun createNewDeviceId(): String {
+    internal suspend fun createNewDeviceId(): String {
         // The generated ID is used only when ANDROID_ID is null. It is saved so it stays the same
         // across calls, and an empty saved value counts as missing.
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -100,55 +112,15 @@ class PreferencesDataSource(
     }
 
     suspend fun saveAuthData(authData: AuthData) {
-        dataStore.edit { preferences ->
-            val creditDiff = preferences.applyCredits(authData.credits.current)
-
-            preferences[PreferenceKeys.isSubscribed] = authData.balance?.isSubscribed ?: false
-            preferences[PreferenceKeys.isSubscriptionCanceled] = authData.balance?.isCanceled ?: false
-            preferences.putOrRemove(PreferenceKeys.subscriptionId, authData.balance?.id)
-            // Without a URL from the balance, a stored non-empty URL is kept. An empty URL, a
-            // missing one or an exception falls back to the default.
-            preferences[PreferenceKeys.subscribeUrl] = authData.balance?.url
-                ?: try {
-                    preferences[PreferenceKeys.subscribeUrl]
-                        ?.takeIf(String::isNotEmpty)
-                        ?.require()
-                        ?: "https://app.example/subscribe"
-                } catch (e: Exception) {
-                    "https://app.example/subscribe"
-                }
-            preferences[PreferenceKeys.surveyUrl] = authData.balance?.surveyUrl ?: ""
-            preferences[PreferenceKeys.portalUrl] = authData.balance?.portalUrl ?: ""
-            preferences[PreferenceKeys.customerSupportUrl] = authData.customerSupportUrl ?: ""
-            // Written only when the key is absent, e.g. after clearAccountData. Then it is true if
-            // credits rose above the stored count, where a missing count reads as 0.
-            if (!preferences.contains(PreferenceKeys.isAccountJustCreated))
-                preferences[PreferenceKeys.isAccountJustCreated] = creditDiff > 0
-            preferences[PreferenceKeys.isPremium] = authData.isPremium
-            preferences[PreferenceKeys.isAdministrator] = authData.isAdministrator
-            preferences.putOrRemove(PreferenceKeys.subscriptionPeriod, authData.balance?.period)
-            preferences.putOrRemove(PreferenceKeys.subscriptionCancellationUrl, authData.balance?.cancelUrl)
-            preferences[PreferenceKeys.isTest] = authData.balance?.isTest ?: false
-
-            // A guest's user ID becomes the hashed email and loginEmail is left as it was. A blank
-            // email leaves loginEmail untouched too.
-            if (authData.isGuestLogin)
-                preferences[PreferenceKeys.userId] = authData.email.let { it.md5() ?: it }
-            else if (authData.email.isNotEmpty())
-                preferences[PreferenceKeys.loginEmail] = authData.email
-            preferences[PreferenceKeys.isGuest] = authData.isGuestLogin ?: authData.admin?.isGuestLogin ?: false
-            preferences[PreferenceKeys.loginPasswordHash] = authData.passwordHash
-            // True unless admin data is present with isUnlimitedCredits set to false.
-            preferences[PreferenceKeys.loginRememberMe] = authData.admin?.isUnlimitedCredits != false
-            preferences[PreferenceKeys.isAdminUnlimitedCredits] = authData.admin?.isUnlimitedCredits ?: false
-        }
+        dataStore.edit { preferences -> saveAuthData(this, preferences, authData) }
     }
 
     suspend fun markAccountJustCreated(justCreated: Boolean) {
-        dataStore.edit { preferences ->
-            preferences[PreferenceKeys.isAccountJustCreated] = justCreated
-        }
+        dataStore.edit { preferences -> setAccountJustCreated(preferences, justCreated) }
     }
+
+    /** HomeViewModel's name for markAccountJustCreated: false hides the new-account popup. */
+    suspend fun setNewAccount(justCreated: Boolean) = markAccountJustCreated(justCreated)
 
     suspend fun markStoragePermissionRequested() {
         dataStore.edit { preferences ->
@@ -169,21 +141,21 @@ class PreferencesDataSource(
     }
 
     /**
-     * The credit difference is discarded. A null flag leaves the cancellation state unchanged.
+     * The credit difference is discarded. A null flag leaves the subscription flag unchanged.
      */
-    suspend fun updateBalance(isBalanceCanceled: Boolean?, balance: Long) {
-        dataStore.edit { preferences ->
-            preferences.applyCredits(balance)
-            isBalanceCanceled?.let { preferences[PreferenceKeys.isSubscriptionCanceled] = it }
-        }
+    suspend fun updateBalance(isPro: Boolean?, credits: Long) {
+        dataStore.edit { preferences -> updateBalance(this, preferences, isPro, credits) }
     }
 
     /**
-     * This also removes userId, so the next getSilentAuthData derives an identifier again.
+     * The device id is kept, so the device stays the same one for the backend.
      */
     suspend fun clearAccountData() {
-        dataStore.edit { preferences ->
-            preferences.clear()
-        }
+        dataStore.edit { preferences -> clearAccountData(preferences) }
     }
+
+    internal fun applyCredits(preferences: MutablePreferences, credits: Long) = preferences.applyCredits(credits)
+
+    internal fun putOrRemove(preferences: MutablePreferences, key: Preferences.Key<String>, value: String?) =
+        preferences.putOrRemove(key, value)
 }

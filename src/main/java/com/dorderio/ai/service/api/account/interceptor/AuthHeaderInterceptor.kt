@@ -21,13 +21,13 @@ class AuthHeaderInterceptor(
 
     /**
      * Empty means no credentials, so no Authorization header is sent. This holds until the first
-     * emission from creditsFlow.
+     * emission from accountFlow.
      */
     private val authHeader = MutableStateFlow("")
 
     init {
         externalScope.launch {
-            preferencesDataSource.creditsFlow.collect { account ->
+            preferencesDataSource.accountFlow.collect { account ->
                 authHeader.value = if (!account.username.isNullOrEmpty() && !account.password.isNullOrEmpty()) {
                     // Username "a" and password "b" give "a:b", which encodes to "Basic YTpi".
                     val auth = "${account.username}:${account.password}"

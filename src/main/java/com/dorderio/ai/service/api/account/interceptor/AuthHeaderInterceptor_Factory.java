@@ -2,9 +2,9 @@ package com.dorderio.ai.service.api.account.interceptor;
 
 import com.dorderio.ai.repository.account.ds.PreferencesDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each get() resolves both providers again and builds a new AuthHeaderInterceptor, so nothing is
@@ -25,7 +25,7 @@ public final class AuthHeaderInterceptor_Factory implements Provider {
   public AuthHeaderInterceptor get() {
     // The casts are unchecked; a provider yielding the wrong type throws ClassCastException here,
     // not when the factory is built.
-    return newInstance((z_2) externalScopeProvider.get(),
+    return newInstance((CoroutineScope) externalScopeProvider.get(),
         (PreferencesDataSource) preferencesDataSourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class AuthHeaderInterceptor_Factory implements Provider {
     return new AuthHeaderInterceptor_Factory(externalScopeProvider, preferencesDataSourceProvider);
   }
 
-  public static AuthHeaderInterceptor newInstance(z_2 externalScope,
+  public static AuthHeaderInterceptor newInstance(CoroutineScope externalScope,
       PreferencesDataSource preferencesDataSource) {
     return new AuthHeaderInterceptor(externalScope, preferencesDataSource);
   }

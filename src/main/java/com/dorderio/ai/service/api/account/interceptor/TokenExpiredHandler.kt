@@ -31,9 +31,9 @@ class TokenExpiredHandler (
                 silentAuth.password?.isNotBlank() == true) {
                 val silentLoginResult = accountRepository.login(
                     deviceId = silentAuth.deviceId,
-                    identifier = silentAuth.username,
+                    email = silentAuth.username.orEmpty(),
                     password = silentAuth.password,
-                    silentLogin = true
+                    rememberMe = true
                 )
                 return if (silentLoginResult is CallSuccess) {
                     // The retry's result is returned as is; a second 403 triggers no further

@@ -2,7 +2,7 @@ package com.dorderio.ai.service.api.account.interceptor;
 
 import com.dorderio.ai.repository.account.AccountRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the repository provider and returns a fresh TokenExpiredHandler; no instance

@@ -1,0 +1,35 @@
+package com.dorderio.ai.repository.store.ds
+
+import com.dorderio.ai.service.api.RemoteDataSource
+import com.dorderio.ai.service.api.store.StoreService
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Remote data source for store operations.
+ */
+class StoreRemoteDataSource(
+    private val storeService: StoreService,
+    dispatcher: CoroutineDispatcher
+) : RemoteDataSource(dispatcher) {
+
+    /**
+     * Consumable and subscription purchases are registered by separate calls taking four and seven
+     * strings. Both pass them in order, followed by this.
+     */
+    suspend fun registerConsumablePurchase(product: String, orderId: String, token: String, deviceId: String) =
+        call { registerConsumablePurchase(storeService, product, orderId, token, deviceId) }
+
+    suspend fun registerSubscriptionPurchase(
+        orderId: String,
+        subscriptionId: String,
+        purchaseToken: String,
+        packageName: String,
+        currency: String,
+        fullPrice: String,
+        introductoryPrice: String,
+    ) = call {
+        registerSubscriptionPurchase(
+            storeService, orderId, subscriptionId, purchaseToken, packageName, currency, fullPrice, introductoryPrice
+        )
+    }
+}
