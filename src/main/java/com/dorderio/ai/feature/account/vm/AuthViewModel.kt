@@ -13,7 +13,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.Strings
 import com.dorderio.ai.feature.account.model.SocialAuthType
+import com.dorderio.ai.feature.account.view.screen.DorderioAuthAction
+import com.dorderio.ai.feature.account.view.screen.FacebookAuthAction
+import com.dorderio.ai.feature.account.view.screen.GoogleAuthAction
+import com.dorderio.ai.feature.account.view.screen.RestorePasswordEmailChangeAction
+import com.dorderio.ai.feature.account.view.screen.RestorePasswordResetAction
+import com.dorderio.ai.feature.account.view.screen.SignInToggleRememberMeAction
+import com.dorderio.ai.feature.account.view.screen.SignUpScreenContactMeChange
+import com.dorderio.ai.feature.account.view.screen.SignUpScreenNameChange
 import com.dorderio.ai.repository.account.AccountRepository
+import com.dorderio.ai.repository.account.ds.md5
 import com.dorderio.ai.service.api.CallError
 import com.dorderio.ai.service.api.CallException
 import com.dorderio.ai.service.api.CallSuccess
@@ -30,8 +39,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AuthViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val resources: Resources,
+    val savedStateHandle: SavedStateHandle,
+    @JvmField val resources: Resources,
     private val accountRepository: AccountRepository,
     private val deviceInfo: DeviceInfo,
     private val googleSignInClient: GoogleSignInClient,
@@ -42,15 +51,15 @@ class AuthViewModel(
     /**
      * deviceId is replaced with the stored account id once preferences emit.
      */
-    private val uiState = MutableStateFlow(AuthViewState(
+    val uiState = MutableStateFlow(AuthViewState(
         deviceId = ""
     ))
 
     /**
      * The email is restored from saved state when present, so it survives process recreation.
      */
-    private val formState = MutableStateFlow(AuthInputState(
-        email = if (savedStateHandle.contains("email")) kotlin.jvm.internal.g_2.x(savedStateHandle, "email") else ""
+    val formState = MutableStateFlow(AuthInputState(
+        email = if (savedStateHandle.contains("email")) savedStateHandle.get<String>("email")!! else ""
     ))
 
     init {
@@ -118,7 +127,7 @@ class AuthViewModel(
 
     fun completeGoogleSignIn(task: Task<GoogleSignInAccount>, onSuccess: () -> Unit) {
         // sendSocialLogin starts its own coroutine, so these task listeners need no scope.
-        task.addOnFailureListener(GoogleAuthFailureListener(viewModel = this))
+        task.addOnFailureListener(GoogleAuthFailureListener(this))
             .addOnSuccessListener(SuccessCallbackAdapter { account ->
 
                 val idToken = task.result.idToken
@@ -142,7 +151,7 @@ class AuthViewModel(
             })
     }
 
-    fun dismissDialog() {
+    fun dismissAlert() {
         uiState.value = uiState.value.copy(
             alert = null
         )
@@ -408,7 +417,7 @@ class AuthViewModel(
         val response = accountRepository.login(
             deviceId = uiState.value.deviceId,
             email = uiState.value.authInput.email,
-            password = kotlin.jvm.internal.g_2.j0(uiState.value.authInput.password) ?: "",
+            password = uiState.value.authInput.password.md5() ?: "",
             rememberMe = uiState.value.authInput.rememberMe
         )
         when (response) {
@@ -441,7 +450,7 @@ class AuthViewModel(
             email = uiState.value.authInput.email,
             password = uiState.value.authInput.password,
             locale = deviceInfo.locale(),
-            country = k1.b_2.E(deviceInfo.context) ?: DeviceInfo.defaultLocale().country,
+            country = telephonyCountry(deviceInfo.context) ?: DeviceInfo.defaultLocale().country,
             contactMe = uiState.value.authInput.contactMe,
             rememberMe = uiState.value.authInput.rememberMe
         )
@@ -470,4 +479,25 @@ class AuthViewModel(
         hideLoading()
     }
 
+    // The names the screens call; each body is the screen action class that holds it.
+
+    fun authWithDorderio(onLogIn: (String) -> Unit, onRegistration: (String) -> Unit) =
+        DorderioAuthAction(this, onLogIn, onRegistration).invoke()
+
+    fun authWithGoogle(googleResultHandler: ManagedActivityResultLauncher<Intent, ActivityResult>) =
+        GoogleAuthAction(this, googleResultHandler).invoke()
+
+    fun authWithFacebook(context: Context, onSuccess: () -> Unit) =
+        FacebookAuthAction(this, context, onSuccess).invoke()
+
+    fun toggleRememberMe(rememberMe: Boolean) = SignInToggleRememberMeAction(this).invoke(rememberMe)
+
+    fun updateName(name: String) = SignUpScreenNameChange(this).invoke(name)
+
+    fun updateContactMe(contactMe: Boolean) = SignUpScreenContactMeChange(this).invoke(contactMe)
+
+    fun setEmail(email: String) = RestorePasswordEmailChangeAction(this).invoke(email)
+
+    fun sendRestorePasswordEmail(onSuccess: () -> Unit) =
+        RestorePasswordResetAction(this, onSuccess).invoke()
 }

@@ -19,13 +19,8 @@ public final class GoogleAuthFailureListener implements OnFailureListener {
             apiException = null;
         }
         if (apiException != null) {
-            // Only these two status codes show the Google auth error; any other code is dropped
-            // without feedback.
-            switch (apiException.getStatusCode()) {
-                case 16:
-                case 12501:
-                    viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
-            }
+            // Any status, a cancel (12501) or a failure (10, 7, 12500), shows the Google auth error.
+            viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
         }
     }
 

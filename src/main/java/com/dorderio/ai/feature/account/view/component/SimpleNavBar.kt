@@ -26,10 +26,10 @@ import theme.AppTextStyles
 @Composable
 fun SimpleNavBar(
     modifier: Modifier = Modifier,
-    textRes: Int? = null,
+    title: Int? = null,
     iconRes: Int = Drawables.ic_chevron_back,
     tint: Color = AppColors2.icon,
-    onBackClicked: () -> Unit
+    onBackPressed: () -> Unit
 ) {
     Row(
         modifier = modifier
@@ -40,15 +40,15 @@ fun SimpleNavBar(
     ) {
         // contentDescription is null, so screen readers announce no label for this back control.
         Icon(
-            modifier = Modifier.size(32.dp).defaultClickable(onClick = onBackClicked),
+            modifier = Modifier.size(32.dp).defaultClickable(onClick = onBackPressed),
             painter = painterResource(iconRes),
             contentDescription = null,
             tint = tint
         )
         // With no title the row holds only the icon, so spacedBy adds no gap.
-        if (textRes != null) {
+        if (title != null) {
             Text(
-                text = stringResource(textRes),
+                text = stringResource(title),
                 style = AppTextStyles.title()
             )
         }

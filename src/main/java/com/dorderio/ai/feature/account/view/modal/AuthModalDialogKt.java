@@ -11,7 +11,7 @@ import com.dorderio.ai.common.component.AlertDialogs;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import dialog.AlertState;
+import alert.AlertState;
 
 public abstract class AuthModalDialogKt {
     public static final void AuthModalDialog(AlertState alert, Function0 onDismiss, Composer $composer, int $changed) {
@@ -38,7 +38,7 @@ public abstract class AuthModalDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1154646101, $dirty, -1, "com.dorderio.ai.feature.account.view.modal.AuthModalDialog (AuthModalDialog.kt:11)");
             }
-            AuthModalDialogKt$AuthModalDialog$1 authModalDialogKt$AuthModalDialog$1 = new AuthModalDialogKt$AuthModalDialog$1(onDismiss, alert);
+            AuthModalDialogDismiss authModalDialogKt$AuthModalDialog$1 = new AuthModalDialogDismiss(onDismiss, alert);
             String str = alert.title;
             String str2 = alert.message;
             Integer num = alert.confirmLabel;
@@ -67,7 +67,7 @@ public abstract class AuthModalDialogKt {
         // is null when no restart is needed.
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            AuthModalDialogKt$AuthModalDialog$2 authModalDialogKt$AuthModalDialog$2 = new AuthModalDialogKt$AuthModalDialog$2(alert, onDismiss, $changed);
+            AuthModalDialogRestart authModalDialogKt$AuthModalDialog$2 = new AuthModalDialogRestart(alert, onDismiss, $changed);
             endRestartGroup.updateScope(authModalDialogKt$AuthModalDialog$2);
         }
     }

@@ -110,7 +110,7 @@ fun AuthScreen(
         if (uiState.showLoader) FullscreenCommonLoader()
 
         showWebPage?.let { url ->
-            WebPage(link = url) {
+            WebPage(url = url) {
                 // Clearing the URL removes the WebPage from the composition.
                 showWebPage = null
             }
@@ -118,7 +118,7 @@ fun AuthScreen(
         uiState.alert?.let {
             // Dismissal goes through the view model because it owns the alert state. Only clearing
             // it there removes the dialog.
-            AuthModalDialog(modalComponents = it) { viewModel.dismissDialog() }
+            AuthModalDialog(alert = it) { viewModel.dismissAlert() }
         }
     }
 }
@@ -191,10 +191,10 @@ fun AuthScreenContent(
             // EMAIL FIELD
             DorderioEditField(
                 label = Strings.email_address,
-                inputValue = viewState.authInput.email,
+                value = viewState.authInput.email,
                 error = viewState.authInput.emailError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                action = onDorderioAuth,
+                onDone = onDorderioAuth,
                 onValueChange = onEmailChanged
             )
 
@@ -233,8 +233,8 @@ fun AuthScreenContent(
         // Takes all leftover height so the footer sits at the bottom of the screen.
         Spacer(Modifier.weight(1f))
         DorderioFooter(
-            onTosClick = onTosClicked,
-            onPrivacyPolicyClick = onPrivacyPolicyClicked
+            onTosClicked = onTosClicked,
+            onPrivacyPolicyClicked = onPrivacyPolicyClicked
         )
     }
 }

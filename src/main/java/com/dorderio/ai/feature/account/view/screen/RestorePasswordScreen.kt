@@ -70,7 +70,7 @@ fun RestorePasswordScreen(
             FullscreenCommonLoader()
         }
         state.alert?.let { alert ->
-            AuthModalDialog(alert = alert, onDismissRequest = { model.dismissAlert() })
+            AuthModalDialog(alert = alert, onDismiss = { model.dismissAlert() })
         }
     }
 }
@@ -98,10 +98,10 @@ fun RestorePasswordScreenContent(
         Spacer(modifier = Modifier.height(24.dp)) // 留出空间
 
         DorderioEditField(
-            labelText = Strings.email_address,
+            label = Strings.email_address,
             value = viewState.authInput.email,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            errorText = viewState.authInput.emailError,
+            error = viewState.authInput.emailError,
             onValueChange = onEmailChanged
         )
 

@@ -7,7 +7,7 @@ internal class SignInAction(
     private val onSignInSuccess: () -> Unit
 ) : () -> Unit {
     override operator fun invoke() {
-        // Whether and when onSignInSuccess runs is left to signInAccount.
-        viewModel.signInAccount(onSignInSuccess)
+        // Whether and when onSignInSuccess runs is left to signInDorderioAccount.
+        viewModel.signInDorderioAccount(onSignInSuccess)
     }
 }

@@ -60,7 +60,7 @@ fun SignInScreen(
     }
     // Success navigation is handed to the model, which decides when to call onSignInSuccess.
     val signInAction = remember(model) {
-        { model.signIn(onSignInSuccess) }
+        { model.signInDorderioAccount(onSignInSuccess) }
     }
     val passwordUpdateAction = remember(model) {
         { password: String -> model.updatePassword(password) }
@@ -88,7 +88,7 @@ fun SignInScreen(
         // local state.
         currentState.alert?.let { alert ->
             AuthModalDialog(
-                modal = alert,
+                alert = alert,
                 onDismiss = { model.dismissAlert() },
             )
         }
@@ -117,7 +117,7 @@ fun SignInScreenContent(
     ) {
         SimpleNavBar(
             title = Strings.log_in,
-            onGoBack = onBackPressed
+            onBackPressed = onBackPressed
         )
 
         Column(
@@ -149,7 +149,7 @@ fun SignInScreenContent(
                 error = viewState.authInput.passwordError,
                 isPassword = true,
                 onDone = onSignIn,
-                onValueChanged = onPasswordChanged,
+                onValueChange = onPasswordChanged,
             )
 
             Spacer(modifier = Modifier.height(4.dp))
@@ -173,14 +173,14 @@ fun SignInScreenContent(
 
             DorderioCheckbox(
                 modifier = Modifier.fillMaxWidth(),
-                label = Strings.remember_me,
+                title = Strings.remember_me,
                 checked = viewState.authInput.rememberMe,
-                onClick = onRememberMeChanged
+                onCheckedChange = onRememberMeChanged
             )
 
             CustomRectangleButton(
                 modifier = Modifier.padding(top = 20.dp, bottom = 16.dp),
-                title = Strings.log_in,
+                text = Strings.log_in,
                 onClick = onSignIn
             )
         }

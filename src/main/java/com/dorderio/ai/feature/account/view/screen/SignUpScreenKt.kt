@@ -26,7 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources.Strings
 import com.dorderio.ai.common.component.CustomRectangleButton
-import com.dorderio.ai.common.component.CommonLoader
+import com.dorderio.ai.common.component.FullscreenCommonLoader
 import com.dorderio.ai.common.component.DorderioCheckbox
 import com.dorderio.ai.common.component.DorderioEditField
 import com.dorderio.ai.feature.account.view.component.SimpleNavBar
@@ -96,9 +96,9 @@ fun SignUpScreen(
             onBackPressed = onBackPressed
         )
 
-        // Drawn after the form so it covers it while a request runs.
+        // Drawn after the form so it covers it, and takes its taps, while a request runs.
         if (authUiState.showLoader) {
-            CommonLoader()
+            FullscreenCommonLoader()
         }
 
         showWebPage?.let { pageUrl ->
@@ -111,9 +111,9 @@ fun SignUpScreen(
         // The dialog shows as long as alert is non-null. Dismissing it is left to the model.
         authUiState.alert?.let { alert ->
             AuthModalDialog(
-                message = alert,
+                alert = alert,
                 onDismiss = {
-                    model.dismissDialog()
+                    model.dismissAlert()
                 }
             )
         }
@@ -206,8 +206,8 @@ fun SignUpScreenContent(
             TermsAndPolicy(
                 modifier = Modifier
                     .padding(vertical = if (isSmallScreen) 16.dp else 24.dp),
-                onTosClick = onTosClicked,
-                onPrivacyClick = onPrivacyPolicyClicked
+                onTermsClick = onTosClicked,
+                onPolicyClick = onPrivacyPolicyClicked
             )
         }
     }

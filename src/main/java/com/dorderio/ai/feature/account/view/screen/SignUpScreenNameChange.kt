@@ -7,9 +7,9 @@ internal class SignUpScreenNameChange(
 ) : (String) -> Unit {
 
     override fun invoke(name: String) {
-        // Any name edit also resets emailError to an empty string.
+        // Any name edit also resets nameError to an empty string.
         viewModel
             .formState
-            .value = viewModel.formState.value.copy(name = name, emailError = "")
+            .value = viewModel.formState.value.copy(name = name, nameError = "")
     }
 }

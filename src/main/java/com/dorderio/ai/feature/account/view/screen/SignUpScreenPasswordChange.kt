@@ -9,6 +9,6 @@ internal class SignUpScreenPasswordChange(
     override fun invoke(pwd: String) {
         // The password goes through updatePassword instead of a direct formState copy like other
         // fields.
-        viewModel.updatePassword(pwd = pwd)
+        viewModel.updatePassword(password = pwd)
     }
 }

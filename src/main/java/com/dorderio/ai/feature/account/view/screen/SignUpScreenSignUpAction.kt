@@ -9,6 +9,6 @@ internal class SignUpScreenSignUpAction(
 
     override fun invoke() {
         // onSignUpSuccess is handed to the view model as its registration success callback.
-        viewModel.register(onRegistrationSuccess = onSignUpSuccess)
+        viewModel.register(onSuccess = onSignUpSuccess)
     }
 }
