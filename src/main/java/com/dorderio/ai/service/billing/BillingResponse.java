@@ -4,7 +4,7 @@ import util.ComposeInternals;
 
 import java.util.Set;
 
-import kotlinx.coroutines.b0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Wraps an int billing code. The static *_impl helpers take the raw int, so callers can check a
@@ -20,17 +20,17 @@ public final class BillingResponse {
     public static final boolean isNonrecoverableError_impl(int code) {
         // Each check builds a new set per call. The three sets are disjoint, so a code falls in at
         // most one group. Codes 0 and 7 are in none.
-        Set codes = b0_2.o(new Integer[]{2, 3, 5});
+        Set codes = SetsKt.setOf(new Integer[]{2, 3, 5});
         return codes.contains(Integer.valueOf(code));
     }
 
     public static final boolean isRecoverableError_impl(int code) {
-        Set codes = b0_2.o(new Integer[]{6, -1});
+        Set codes = SetsKt.setOf(new Integer[]{6, -1});
         return codes.contains(Integer.valueOf(code));
     }
 
     public static final boolean isTerribleFailure_impl(int code) {
-        Set codes = b0_2.o(new Integer[]{4, -2, 8, 1});
+        Set codes = SetsKt.setOf(new Integer[]{4, -2, 8, 1});
         return codes.contains(Integer.valueOf(code));
     }
 
