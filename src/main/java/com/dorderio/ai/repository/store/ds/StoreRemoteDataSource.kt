@@ -20,13 +20,8 @@ class StoreRemoteDataSource(
         call { registerConsumablePurchase(storeService, product, orderId, token, deviceId) }
 
     suspend fun registerSubscriptionPurchase(
-        orderId: String,
-        subscriptionId: String,
-        purchaseToken: String,
-        packageName: String,
-        currency: String,
-        fullPrice: String,
-        introductoryPrice: String,
+        orderId: String, subscriptionId: String, purchaseToken: String, packageName: String,
+        currency: String, fullPrice: String, introductoryPrice: String,
     ) = call {
         registerSubscriptionPurchase(
             storeService, orderId, subscriptionId, purchaseToken, packageName, currency, fullPrice, introductoryPrice
