@@ -31,9 +31,9 @@ import app.resources.Strings
 internal class GenerationProcessActionsContent(
     private val padding: Dp,
     private val textStyle: TextStyle
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+) : @Composable AnimatedVisibilityScope.() -> Unit {
     @Composable
-    override fun invoke(scope : AnimatedVisibilityScope, composer: Composer, changed: Int) {
+    override fun invoke(scope : AnimatedVisibilityScope) {
         // Modifier order matters. Clipping before background gives the tinted fill rounded
         // corners, and the last padding goes inside that fill rather than around it.
         Row(

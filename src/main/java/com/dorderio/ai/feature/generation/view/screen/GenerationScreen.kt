@@ -272,10 +272,13 @@ fun GenerationResultActions(
 @Composable
 fun GenerationScreen(
     model: GenerationViewModel = hiltViewModel(),
-    navigateToSubscriptionOffer: () -> Unit,
-    popBack: () -> Unit
+    manageCreditsCallback: () -> Unit,
+    onBackPressed: () -> Unit
 ) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val navigateToSubscriptionOffer = manageCreditsCallback
+    val popBack: () -> Unit = { onBackPressed() }
+    val stateHolder = model.uiState.collectAsStateWithLifecycle()
+    val state by stateHolder
     val context = LocalContext.current
 
     // The launcher is only handed to imageActionSelected to request a permission; the grant result
@@ -305,12 +308,13 @@ fun GenerationScreen(
             { backgroundRemoveAction(model, context, navigateToSubscriptionOffer) },
             popBack
         )
-        val rememberAction = remember(model) { { regenerateFromSheetAction(model, context, state) } }
+        // The sheet's action row reads the action from the live state, then closes the sheet.
+        val rememberAction = remember(model) { GenerationScreenImageAction(model, context, stateHolder) }
         val rememberStoreAction = remember(model) { { storeFromSheetAction(model, navigateToSubscriptionOffer) } }
         // ImageActionSheet
         state.imageActionSheetShown?.let { sheetAction ->
             ImageActionBottomSheet(
-                action = sheetAction,
+                imageAction = sheetAction,
                 rememberAction,
                 rememberStoreAction
             ) { dismissImageActionSheetAction(model) }

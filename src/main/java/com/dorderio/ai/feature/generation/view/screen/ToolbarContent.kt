@@ -30,7 +30,7 @@ import theme.AppTextStyles
 import com.dorderio.ai.common.defaultClickable
 
 @Composable
-private fun Toolbar(
+internal fun ResultToolbar(
     showContent: Boolean,
     popBack: () -> Unit,
 ) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
@@ -58,3 +59,7 @@ fun HomeTopBar(
         }
     }
 }
+
+@Composable
+internal fun HomeTopBarButtonContent(color: Color) =
+    Image(painterResource(Drawables.ic_profile), null, modifier = Modifier.size(24.dp), colorFilter = ColorFilter.tint(color))

@@ -157,7 +157,7 @@ fun PromptInputView(
     isEnabled: Boolean,
     onExampleTapped: () -> Unit,
     onInputChange: (String) -> Unit,
-    onArtStyleChange: (ArtStyle) -> Unit,
+    onArtStyleChange: (ArtStyle?) -> Unit,
     onSubmit: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
@@ -260,11 +260,11 @@ fun PromptInputView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = verticalPadding),
-            isUnlimited = isUnlimited,
+            isPremium = isUnlimited,
             isCompact = isCompact,
-            styles = StylePresets.presets,
+            artStyles = StylePresets.presets,
             selectedStyle = artStyle,
-            onSelectStyle = onArtStyleChange
+            onStyleSelected = onArtStyleChange
         )
 
         // Takes the leftover height, which pushes the button to the bottom of the column.

@@ -24,9 +24,9 @@ import theme.AppColors
 import theme.AppTextStyles
 import com.dorderio.ai.common.defaultClickable
 
-internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) {
+internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
     @Composable
-    fun invoke() {
+    override fun invoke() {
         // clip comes before background, so the surface colour gets the 16dp rounded corners. Width
         // is set before padding, so the 380dp includes the 16dp side insets, leaving 348dp for the
         // content.
@@ -47,8 +47,7 @@ internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) 
             // applies to the image.
             Image(
                 modifier = Modifier
-                    .width(206.dp)
-                    .background(Color.Blue),
+                    .width(206.dp),
                 painter = painterResource(Drawables.account_popup_decoration),
                 contentDescription = null
             )

@@ -1,13 +1,14 @@
 package com.dorderio.ai.feature.home.view.modal
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 /**
  * Keeps onDismissRequest so NewAccountPopup can be shown without passing arguments.
  */
-internal class NewAccountPopupLambda2(private val onDismissRequest: () -> Unit) {
+internal class NewAccountPopupLambda2(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
     @Composable
-    fun invoke() {
-        NewAccountPopup(onDismissRequest = onDismissRequest)
+    override fun invoke() {
+        ProfileDialogs.NewAccountPopup(onDismissRequest, currentComposer, 1)
     }
 }

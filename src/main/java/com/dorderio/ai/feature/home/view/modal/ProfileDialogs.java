@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
-import callbacks.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 import com.dorderio.ai.common.component.AlertDialogs;
 import com.dorderio.ai.feature.home.model.ProfileAction;
@@ -15,7 +15,7 @@ import app.prompts.ProfileAlertData;
 import runtime.Checks;
 
 public abstract class ProfileDialogs {
-    public static final void NewAccountPopup(ClickHandler clickHandler, Composer composer, int changed) {
+    public static final void NewAccountPopup(Function0 clickHandler, Composer composer, int changed) {
         int dirty;
         Checks.checkNotNullParameter(clickHandler, "onDismissRequest");
         Composer restartComposer = composer.startRestartGroup(619168497);
@@ -33,7 +33,7 @@ public abstract class ProfileDialogs {
             }
             // The handler's bits pass through in the first slot, and 384 fills the content
             // lambda's slot. Default mask 2 leaves properties at its default.
-            AndroidDialog_androidKt.Dialog(clickHandler, null, ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, new NewAccountPopupKt$NewAccountPopup$1(clickHandler, dirty)), restartComposer, (dirty & 14) | 384, 2);
+            AndroidDialog_androidKt.Dialog(clickHandler, null, ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, new NewAccountPopupLambda1(clickHandler)), restartComposer, (dirty & 14) | 384, 2);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -43,11 +43,11 @@ public abstract class ProfileDialogs {
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if(scope != null) {
             // A restart re-runs with the caller's original changed bits, not dirty.
-            scope.updateScope(new NewAccountPopupKt$NewAccountPopup$2(clickHandler, changed));
+            scope.updateScope(new NewAccountPopupLambda2(clickHandler));
         }
     }
 
-    public static final void ProfileAlert(ProfileAlertData profileAlertData, ClickHandler clickHandler, ClickHandler confirmationHandler, Composer composer, int changed) {
+    public static final void ProfileAlert(ProfileAlertData profileAlertData, Function0 clickHandler, Function0 confirmationHandler, Composer composer, int changed) {
         int dirty;
         Checks.checkNotNullParameter(profileAlertData, "alert");
         Checks.checkNotNullParameter(clickHandler, "onDismissRequest");
@@ -75,7 +75,7 @@ public abstract class ProfileDialogs {
             ProfileAction profileAction = profileAlertData.action;
             // Shifting dirty right by 3 moves both handlers' bits into the first two slots,
             // matching defaultAlertDialog's first two parameters.
-            AlertDialogs.defaultAlertDialog(clickHandler, confirmationHandler, profileAction.getTitle(), null, profileAction.getText(), null, profileAction.getPositiveLabel(), profileAction.getNegativeLabel(), false, restartComposer, ((dirty >> 3) & 14) | ((dirty >> 3) & 112), 296);
+            AlertDialogs.DefaultAlertDialog(clickHandler, confirmationHandler, profileAction.getTitle(), null, profileAction.getText(), null, profileAction.getPositiveLabel(), profileAction.getNegativeLabel(), false, restartComposer, ((dirty >> 3) & 14) | ((dirty >> 3) & 112), 296);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -84,7 +84,7 @@ public abstract class ProfileDialogs {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if(scope != null) {
-            scope.updateScope(new ProfileActionAlertKt$ProfileAlert$1(profileAlertData, clickHandler, confirmationHandler, changed));
+            scope.updateScope(new ProfileAlertLambda1(profileAlertData, clickHandler, confirmationHandler));
         }
     }
 }

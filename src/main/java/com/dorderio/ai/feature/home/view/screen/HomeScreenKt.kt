@@ -18,57 +18,44 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.dorderio.ai.common.component.AlertDialogs
+import androidx.compose.runtime.currentComposer
+import com.dorderio.ai.common.component.basicModalDialog
+import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.feature.home.view.component.HomeTopBar
-import com.dorderio.ai.feature.home.view.component.PromptInputComponents
+import com.dorderio.ai.feature.home.view.component.PromptInputView
+import com.dorderio.ai.feature.home.view.component.Splash
 import com.dorderio.ai.feature.home.view.modal.ProfileBottomSheet
 import com.dorderio.ai.feature.home.view.modal.ProfileDialogs
 import com.dorderio.ai.feature.home.vm.HomeViewModel
 import com.dorderio.ai.feature.home.vm.HomeViewState
 import app.prompts.ArtStyle
 import app.prompts.ProfileAlertData
-import kotlinx.coroutines.delay
 import theme.AppColors
-import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun HomeScreen(
     model: HomeViewModel = hiltViewModel(),
-    navigateToWelcomeOffer: () -> Unit,
-    navigateToSubscription: () -> Unit,
-    navigateToImageGeneration: (String, ArtStyle) -> Unit,
-    onAuth: () -> Unit
+    onEditImageClicked: () -> Unit,
+    manageCreditsCallback: () -> Unit,
+    onGenerateImageClicked: (String, ArtStyle?) -> Unit,
+    onSignInButtonClicked: () -> Unit
 ) {
+    val navigateToWelcomeOffer = onEditImageClicked
+    val navigateToSubscription = manageCreditsCallback
+    val navigateToImageGeneration = onGenerateImageClicked
+    val onAuth = onSignInButtonClicked
     val uiState = model.uiState.collectAsStateWithLifecycle()
     val showSplash = remember { mutableStateOf(true) }
     val showProfileBottomSheet = remember { mutableStateOf(false) }
     val profileAlertData = remember { mutableStateOf<ProfileAlertData?>(null) }
 
     // Performs a profile action once it no longer needs confirmation
-    val profileAction: (ProfileAction) -> Unit = remember(model) {
-        { action ->
-            when (action) {
-                ProfileAction.SignInSignUp, ProfileAction.UpgradeToPro -> onAuth()
-                ProfileAction.ContactSupport, ProfileAction.GetHelpUsingDorderio ->
-                    model.onEvent(HomeEvent.PrintUnregisteredUser)
-                ProfileAction.SignOut -> model.onEvent(HomeEvent.SignOut)
-                ProfileAction.DeleteAccount -> model.deleteAccount()
-                else -> Unit
-            }
-        }
-    }
+    val profileAction: (ProfileAction) -> Unit = remember(model) { ProfileActionSelected(model, onAuth) }
 
-    // Keyed on model, so this runs once per view model rather than on every recomposition. The
-    // auth check fires 1 s in, the local splash flag clears at about 3 s, and only then is the
-    // welcome offer considered.
+    // Keyed on model, so this runs once per view model rather than on every recomposition. After
+    // the 2 s splash: the new-account popup, or the welcome offer for unsubscribed accounts.
     LaunchedEffect(model) {
-        delay(1.seconds)
-        model.onEvent(HomeEvent.AuthCheck)
-        delay(2.seconds)
-        showSplash.value = false
-        if (model.shouldShowWelcomeOffer()) {
-            navigateToWelcomeOffer()
-        }
+        HomeScreenEffect(model, navigateToWelcomeOffer, showSplash)(this)
     }
 
     Box {
@@ -77,37 +64,20 @@ internal fun HomeScreen(
             onProfileClicked = remember(showProfileBottomSheet) {
                 { showProfileBottomSheet.value = true }
             },
-            onInputChange = { value ->
-                model.onEvent(HomeEvent.OnInputChange(value))
-            },
-            onArtStyleChange = { artStyle ->
-                model.onEvent(HomeEvent.OnArtStyleChange(artStyle))
-            },
-            onExampleTapped = {
-                model.onEvent(HomeEvent.ExampleTapped)
-            },
-            onSubmit = {
-                model.onSubmit(navigateToSubscription, navigateToImageGeneration)
-            }
+            onInputChange = remember(model) { TextInputChange(model) },
+            onArtStyleChange = remember(model) { ArtStyleChange(model) },
+            onExampleTapped = remember(model) { RandomExampleFill(model) },
+            onSubmit = remember(model) { SubmitPrompt(model, navigateToSubscription, navigateToImageGeneration) }
         )
 
         if (showProfileBottomSheet.value) {
             // Actions from the profile sheet; those that need confirmation open an alert first
-            val rememberAction: (ProfileAction) -> Unit = remember(Unit) {
-                { action ->
-                    val alertData = ProfileAlertData.forAction(action)
-                    when {
-                        // Dismiss is matched first, so it closes the sheet even if forAction
-                        // returns alert data for it.
-                        action == ProfileAction.Dismiss -> showProfileBottomSheet.value = false
-                        alertData != null -> profileAlertData.value = alertData
-                        else -> profileAction(action)
-                    }
-                }
+            val rememberAction: (ProfileAction?) -> Unit = remember(Unit) {
+                RememberActionHandler(profileAction, showProfileBottomSheet, profileAlertData)
             }
-            // The sheet gets true only when the account name is neither null nor empty.
+            // The signed-in rows (sign out, delete account) or the sign-in row.
             ProfileBottomSheet(
-                showProfileSheet = uiState.value.account.name.isNullOrEmpty().not(),
+                showProfileSheet = uiState.value.account.hasAccount(),
                 rememberAction
             )
         }
@@ -115,41 +85,24 @@ internal fun HomeScreen(
         profileAlertData.value?.let { alertData ->
             ProfileDialogs.ProfileAlert(
                 alertData,
-                onDismiss = remember(profileAlertData) {
-                    {
-                        profileAlertData.value = null
-                    }
+                remember(profileAlertData) { DismissProfileAlert(profileAlertData) },
+                remember(profileAlertData, profileAction, alertData) {
+                    ConfirmProfileAction(profileAction, alertData, profileAlertData)
                 },
-                onPositiveClick = remember(profileAlertData, profileAction, alertData) {
-                    {
-                        // The action runs with the captured alertData before the alert state is
-                        // cleared.
-                        alertData.onPositiveClick(profileAction)
-                        profileAlertData.value = null
-                    }
-                },
+                currentComposer, 0
             )
         }
 
-        // The local splash flag holds back every dialog until that 3 s delay ends, so no alert
+        // The local splash flag holds back every dialog until the 2 s splash ends, so no alert
         // opens during the splash.
         if (!showSplash.value) {
             // A pending alert takes precedence, so the new-account popup is never shown at the
             // same time as it.
             if (uiState.value.alert != null) {
-                AlertDialogs.basicModalDialog(uiState.value.alert!!) {
-                    model.onEvent(
-                        HomeEvent.OnAlertClosed
-                    )
-                }
+                basicModalDialog(uiState.value.alert!!, remember(model) { DismissAlert(model) })
             } else {
                 if (uiState.value.showNewAccountPopup) {
-                    ProfileDialogs.NewAccountPopup(
-                        onPositiveClick = {
-                            model.onEvent(HomeEvent.NewAccountPopupDismissed)
-                            navigateToSubscription()
-                        }
-                    )
+                    ProfileDialogs.NewAccountPopup(DismissNewAccountPopup(model, navigateToSubscription), currentComposer, 0)
                 }
             }
         }
@@ -163,7 +116,7 @@ internal fun HomeScreen(
                 targetOffsetY = { it }
             ) + fadeOut()
         ) {
-            SplashScreen()
+            Splash()
         }
     }
 }
@@ -173,7 +126,7 @@ internal fun HomeScreenContent(
     viewState: HomeViewState,
     onProfileClicked: () -> Unit,
     onInputChange: (String) -> Unit,
-    onArtStyleChange: (String) -> Unit,
+    onArtStyleChange: (ArtStyle?) -> Unit,
     onExampleTapped: () -> Unit,
     onSubmit: () -> Unit
 ) {
@@ -189,16 +142,16 @@ internal fun HomeScreenContent(
             false,
             onProfileClicked = onProfileClicked
         )
-        PromptInputComponents.PromptInputView(
-            isPremium = viewState.account.isPremium,
-            text = viewState.textInput,
-            textLimit = viewState.getTextLimit(),
+        PromptInputView(
+            isUnlimited = viewState.account.isPremium,
+            input = viewState.textInput,
+            maxLength = viewState.getTextLimit(),
             artStyle = viewState.artStyle,
             onInputChange = onInputChange,
             onArtStyleChange = onArtStyleChange,
             onExampleTapped = onExampleTapped,
             onSubmit = onSubmit,
-            canSubmit = with(viewState) {
+            isEnabled = with(viewState) {
                 // Input must be non-empty, and non-premium accounts must also stay within the
                 // limit. For example, with a limit of 200, a 201-character prompt can be submitted
                 // only on a premium account.

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class HomeScreenLambdas {
     public static final ComposableLambda lambda =
-        ComposableLambdaKt.composableLambdaInstance(1393738015, false, ComposableSingletons$HomeScreenKt$lambda_1$1.INSTANCE);
+        ComposableLambdaKt.composableLambdaInstance(1393738015, false, AnimatedSplashContent.INSTANCE);
 }
