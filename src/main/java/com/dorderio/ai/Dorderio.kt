@@ -14,7 +14,7 @@ import prefs.PrefsManager
 import app.resources.Strings
 
 @HiltAndroidApp
-class Dorderio : Application() {
+class Dorderio : Hilt_Dorderio() {
     @Inject
     lateinit var accountRepository: AccountRepository
 
@@ -39,20 +39,20 @@ class Dorderio : Application() {
             accountRepository.preferences.first()
         }
 
-        // Login is judged only by a non-empty email. A null email falls back to id, but an empty
-        // email is passed on as is.
+        // Login is judged only by a non-empty email. The user id is the user hash, as at sign-in;
+        // without one it falls back to the device id.
         analyticsInitializer.switchAllAnalytics(
-            isUserLoggedIn = !user.email.isNullOrEmpty(),
-            userId = user.email ?: user.id,
-            emailAddressId = user.userId.orEmpty()
+            !user.email.isNullOrEmpty(),
+            user.userId ?: user.id,
+            user.email.orEmpty()
         )
 
         // 6 is the log level for ERROR and 7 for ASSERT
         Logger.addListener(
             Log.ERROR, Log.ASSERT,
-            message = { msg -> CrashReporter.log(msg) },
-            throwable = { tr -> CrashReporter.logException(tr) },
-            messageAndThrowable = { msg, tr -> CrashReporter.logException(Exception(msg, tr)) }
+            message = { msg -> CrashReporter.INSTANCE.log(msg) },
+            throwable = { tr -> CrashReporter.INSTANCE.logException(tr) },
+            messageAndThrowable = { msg, tr -> CrashReporter.INSTANCE.logException(Exception(msg, tr)) }
         )
     }
 }

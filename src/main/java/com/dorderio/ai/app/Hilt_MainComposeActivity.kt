@@ -42,8 +42,9 @@ public abstract class Hilt_MainComposeActivity : ComponentActivity, GeneratedCom
         return componentManager!!.generatedComponent()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory: ViewModelProvider.Factory = super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        val defaultFactory: ViewModelProvider.Factory = super.defaultViewModelProviderFactory
 
         val activityComponent: ActivityComponentImpl =
             EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as ActivityComponentImpl

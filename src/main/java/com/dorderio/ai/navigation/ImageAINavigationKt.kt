@@ -1,5 +1,6 @@
 package com.dorderio.ai.navigation
 
+import android.net.Uri
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavGraphBuilder
@@ -8,7 +9,7 @@ import androidx.navigation.compose.composable
 import com.dorderio.ai.app.AIAppState
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreen
 import com.dorderio.ai.feature.home.view.screen.HomeScreen
-import com.dorderio.ai.feature.store.view.screen.StoreScreen
+import com.dorderio.ai.feature.store.view.screen.SubOfferScreen
 
 fun NavGraphBuilder.imageGeneration(
     navController: NavHostController
@@ -32,7 +33,7 @@ fun NavGraphBuilder.subscriptionOffer(
     navController: NavHostController
 ) {
     // Removes "offer" and every entry above it, such as a "welcome" pushed from
-    // onSubscribeClicked, returning to the screen that opened the store.
+    // onAuthRequired, returning to the screen that opened the store.
     val popUpSubscriptionOffer: () -> Unit = {
         navController.popBackStack(
             route = "offer",
@@ -49,12 +50,12 @@ fun NavGraphBuilder.subscriptionOffer(
             slideOutVertically(targetOffsetY = { fullHeight -> fullHeight / 2 })
         }
     ) {
-        StoreScreen(
-            onSubscribeClicked = {
+        SubOfferScreen(
+            onAuthRequired = {
                 navController.navigate("welcome")
             },
-            onDismissSubscribe = navController::popBackStack,
-            onSubscribeFinished = popUpSubscriptionOffer
+            onBackPressed = navController::popBackStack,
+            popUpSubscriptionOffer = popUpSubscriptionOffer
         )
     }
 }
@@ -78,7 +79,7 @@ fun NavGraphBuilder.home(
             },
             onGenerateImageClicked = { prompt, artStyle ->
                 val artStyleId = artStyle?.id
-                val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", prompt)
+                val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", Uri.encode(prompt))
                 appState.navController.navigate(
                     if (artStyleId.isNullOrEmpty()) {
                         // Without an art style the optional query part is dropped

@@ -1,7 +1,7 @@
 package com.dorderio.ai.navigation
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.g_2
+import android.net.Uri
 
 /**
  * Navigates to the Register route with the given email.
@@ -10,8 +10,8 @@ internal class NavigateToRegister(
     private val navController: NavHostController,
 ) : (String) -> Unit {
     override fun invoke(email: String) {
-        // The route becomes "register/" followed by g_2.B(email), so the raw email never enters
+        // The route becomes "register/" followed by Uri.encode(email), so the raw email never enters
         // the path.
-        navController.navigate(route = "register/{email}".replace("{email}", g_2.B(email)))
+        navController.navigate(route = "register/{email}".replace("{email}", Uri.encode(email)))
     }
 }

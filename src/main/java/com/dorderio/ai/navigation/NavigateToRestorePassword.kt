@@ -1,7 +1,7 @@
 package com.dorderio.ai.navigation
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.g_2
+import android.net.Uri
 
 /**
  * Navigates to the Restore Password path element.
@@ -10,7 +10,7 @@ internal class NavigateToRestorePassword(
     private val navController: NavHostController,
 ) : (String) -> Unit {
     override fun invoke(email: String) {
-        // The email is passed through g_2.B and then substituted into the restore_password route.
-        navController.navigate(route = "restore_password/{email}".replace("{email}", g_2.B(email)))
+        // The email is URI-encoded and then substituted into the restore_password route.
+        navController.navigate(route = "restore_password/{email}".replace("{email}", Uri.encode(email)))
     }
 }
