@@ -92,8 +92,8 @@ class AuthViewModel(
             alert = AlertState(
                 title = resources.getString(Strings.hmmm),
                 message = resources.getString(Strings.dialog_network_issue_message),
-                retry = retryAction,
-                retryLabel = Strings.retry
+                onConfirm = retryAction,
+                confirmButtonTextRes = Strings.retry
             )
         )
     }
@@ -172,7 +172,7 @@ class AuthViewModel(
             alert = AlertState(
                 title = resources.getString(Strings.error),
                 message = message ?: resources.getString(Strings.dialog_network_issue_message),
-                showAlert = true
+                singleAction = true
             )
         )
     }
@@ -332,14 +332,14 @@ class AuthViewModel(
             email = uiState.value.authInput.email
         )) {
             is CallSuccess -> {
-                // onSuccess is passed as the alert's retry action, so it runs when the user acts
+                // onSuccess is passed as the alert's confirm action, so it runs when the user acts
                 // on the dialog, not when the call returns.
                 uiState.value = uiState.value.copy(
                     alert = AlertState(
                         title = resources.getString(Strings.success),
                         message = resources.getString(Strings.dialog_reset_password_message),
-                        retry = onSuccess,
-                        showAlert = true
+                        onConfirm = onSuccess,
+                        singleAction = true
                     )
                 )
             }

@@ -41,8 +41,8 @@ public abstract class AuthModalDialogKt {
             AuthModalDialogDismiss authModalDialogKt$AuthModalDialog$1 = new AuthModalDialogDismiss(onDismiss, alert);
             String str = alert.title;
             String str2 = alert.message;
-            Integer num = alert.confirmLabel;
-            // A missing confirmLabel falls back to Strings.ok; shifting $dirty right by 3 moves
+            Integer num = alert.confirmButtonTextRes;
+            // A missing confirmButtonTextRes falls back to Strings.ok; shifting $dirty right by 3 moves
             // onDismiss's change bits into the slot of the callee's first parameter.
             AlertDialogs.defaultAlertDialog(
                 onDismiss,
@@ -53,7 +53,7 @@ public abstract class AuthModalDialogKt {
                 str2,
                 num != null ? num.intValue() : Strings.ok,
                 0,
-                alert.options,
+                alert.singleAction,
                 $composer2,
                 ($dirty >> 3) & 14,
                 148);
