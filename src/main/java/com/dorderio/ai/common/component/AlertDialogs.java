@@ -1,16 +1,16 @@
 package com.dorderio.ai.common.component;
 
-import androidx.compose.material3.AndroidAlertDialog_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import callbacks.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
-import dialog.AlertState;
+import alert.AlertState;
 
 import app.resources.Strings;
+import kotlin.Unit;
 
 import theme.AppColors2;
 
@@ -20,7 +20,7 @@ public abstract class AlertDialogs {
      * Shows an AlertState as a DefaultAlertDialog whose confirm handler is built from onDismiss
      * and the alert.
      */
-    public static final void BasicModalDialog(AlertState alert, ClickHandler onDismiss, Composer composer,
+    public static final void BasicModalDialog(AlertState alert, Function0 onDismiss, Composer composer,
             int changed) {
         Composer restartComposer = composer.startRestartGroup(-443532132);
         int dirty;
@@ -44,8 +44,8 @@ public abstract class AlertDialogs {
                 ComposerKt.traceEventStart(-443532132, dirty, -1,
                         "com.dorderio.ai.common.component.BasicModalDialog (BasicModalDialog.kt:10)");
             }
-            BasicModalDialogKt$BasicModalDialog$1 onConfirmation =
-                    new BasicModalDialogKt$BasicModalDialog$1(onDismiss, alert);
+            BasicModalDialogDismiss onConfirmation =
+                    new BasicModalDialogDismiss(onDismiss, alert);
             String title = alert.title;
             String message = alert.message;
             Integer confirmButtonTextRes = alert.confirmButtonTextRes;
@@ -53,16 +53,16 @@ public abstract class AlertDialogs {
             // bits into the first slot, where onDismissRequest sits. 148 = 4 + 16 + 128 marks
             // titleRes, messageRes and dismissButtonTextRes as defaulted, so the dismiss text
             // becomes Strings.cancel.
-            DefaultAlertDialog(onDismiss, onConfirmation, null, title, null, message,
+            defaultAlertDialog(onDismiss, onConfirmation, null, title, null, message,
                     confirmButtonTextRes != null ? confirmButtonTextRes.intValue() : Strings.ok, 0,
-                    alert.showDismissButton, restartComposer, dirty >> 3 & 0xe, 148);
+                    alert.singleAction, restartComposer, dirty >> 3 & 0xe, 148);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new BasicModalDialogKt$BasicModalDialog$2(alert, onDismiss, changed));
+            scope.updateScope((c, i) -> { BasicModalDialog(alert, onDismiss, c, changed | 1); return Unit.INSTANCE; });
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class AlertDialogs {
      * 0x100 for showDismissButton. A defaulted slot gets fixed bits instead of a comparison with
      * the remembered value.
      */
-    public static final void DefaultAlertDialog(ClickHandler onDismissRequest, ClickHandler onConfirmation,
+    public static final void defaultAlertDialog(Function0 onDismissRequest, Function0 onConfirmation,
             Integer titleRes, String title, Integer messageRes, String message, int confirmButtonTextRes,
             int dismissButtonTextRes, boolean showDismissButton, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-979214010);
@@ -213,20 +213,20 @@ public abstract class AlertDialogs {
             boolean dismissChanged = restartComposer.changed(onDismissRequest);
             Object dismissHandler = restartComposer.rememberedValue();
             if (dismissChanged || dismissHandler == Composer.Companion.getEmpty()) {
-                dismissHandler = new DefaultAlertDialogKt$DefaultAlertDialog$1$1(onDismissRequest);
+                dismissHandler = new DefaultAlertDismissClick(onDismissRequest);
                 restartComposer.updateRememberedValue(dismissHandler);
             }
             restartComposer.endReplaceableGroup();
-            AndroidAlertDialog_androidKt.AlertDialog_Oix01E0((ClickHandler) dismissHandler,
+            AlertDialogJava.alertDialog((Function0) dismissHandler,
                     ComposableLambdaKt.composableLambda(restartComposer, -1931103746, true,
-                    new DefaultAlertDialogKt$DefaultAlertDialog$2(dirty, confirmButtonTextRes, onConfirmation)), null,
+                    ComposableSlots.slot(new DefaultAlertConfirmButton(onConfirmation, confirmButtonTextRes))), null,
                     ComposableLambdaKt.composableLambda(restartComposer, 1674032060, true,
-                    new DefaultAlertDialogKt$DefaultAlertDialog$3(showDismissButton, onDismissRequest, dirty,
-                    dismissButtonTextRes)), null,
+                    ComposableSlots.slot(new DefaultAlertDismissButton(showDismissButton, onDismissRequest,
+                    dismissButtonTextRes))), null,
                     ComposableLambdaKt.composableLambda(restartComposer, 984200570, true,
-                    new DefaultAlertDialogKt$DefaultAlertDialog$4(resolvedTitle, dirty, resolvedTitleRes)),
+                    ComposableSlots.slot(new DefaultAlertTitle(resolvedTitleRes, resolvedTitle))),
                     ComposableLambdaKt.composableLambda(restartComposer, 639284825, true,
-                    new DefaultAlertDialogKt$DefaultAlertDialog$5(resolvedMessage, dirty, resolvedMessageRes)), null,
+                    ComposableSlots.slot(new DefaultAlertText(resolvedMessageRes, resolvedMessage))), null,
                     containerColor, 0L, 0L, 0L, 0.0F, null,
                     restartComposer, 1772592, 0, 16020);
             if (ComposerKt.isTraceInProgress()) {
@@ -237,7 +237,7 @@ public abstract class AlertDialogs {
         if (scope != null) {
             // The restart lambda carries the resolved values along with the original changed and
             // defaults, so a restart reapplies the same defaults.
-            scope.updateScope(new DefaultAlertDialogKt$DefaultAlertDialog$6(onDismissRequest, onConfirmation,
+            scope.updateScope(new DefaultAlertDialogUpdate(onDismissRequest, onConfirmation,
                     resolvedTitleRes, resolvedTitle, resolvedMessageRes, resolvedMessage, confirmButtonTextRes,
                     dismissButtonTextRes, showDismissButton, changed, defaults));
         }

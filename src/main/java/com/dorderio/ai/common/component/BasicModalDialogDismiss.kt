@@ -1,6 +1,6 @@
 package com.dorderio.ai.common.component
 
-import y.AlertState
+import alert.AlertState
 
 class BasicModalDialogDismiss(
     private val onDismiss: () -> Unit,

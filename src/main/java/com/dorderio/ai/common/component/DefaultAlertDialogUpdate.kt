@@ -1,10 +1,10 @@
 package com.dorderio.ai.common.component
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Holds every DefaultAlertDialog argument so the whole dialog can be passed as one composable
- * lambda. Each invocation forwards the stored values unchanged.
+ * lambda (the Java dialog's restart). Each invocation forwards the stored values unchanged.
  */
 class DefaultAlertDialogUpdate(
     private val onDismissRequest: () -> Unit,
@@ -16,19 +16,13 @@ class DefaultAlertDialogUpdate(
     private val positiveLabel: Int,
     private val negativeLabel: Int,
     private val hideDismissButton: Boolean,
-): @Composable () -> Unit {
-    @Composable
-    override operator fun invoke() {
-        DefaultAlertDialog(
-            onDismissRequest = onDismissRequest,
-            onConfirmation = onConfirmation,
-            title = title,
-            titleString = titleString,
-            text = text,
-            textString = textString,
-            positiveLabel = positiveLabel,
-            negativeLabel = negativeLabel,
-            hideDismissButton = hideDismissButton
+    private val changed: Int,
+    private val defaults: Int,
+): (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, ignored: Int) {
+        AlertDialogs.defaultAlertDialog(
+            onDismissRequest, onConfirmation, title, titleString, text, textString,
+            positiveLabel, negativeLabel, hideDismissButton, composer, changed or 1, defaults
         )
     }
 }

@@ -2,7 +2,7 @@ package com.dorderio.ai.feature.account.vm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialog.AlertState;
+import alert.AlertState;
 
 /**
  * Whole auth screen state. The constructor does no null checks, although copy$default requires

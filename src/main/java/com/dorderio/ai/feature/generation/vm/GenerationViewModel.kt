@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import app.resources.Drawables
 import app.resources.Strings
-import ui.AlertState
+import alert.AlertState
 
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.generation.ImageGenerationRepository

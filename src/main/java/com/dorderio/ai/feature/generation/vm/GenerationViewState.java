@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.ImageBitmap;
 
 import com.dorderio.ai.feature.generation.model.ImageAction;
 
-import alerts.AlertState;
+import alert.AlertState;
 import runtime.Checks;
 import user.Account;
 

@@ -1,6 +1,6 @@
 package com.dorderio.ai.feature.home.vm;
 
-import alerts.AlertState;
+import alert.AlertState;
 import app.prompts.ArtStyle;
 import runtime.Checks;
 import user.Account;

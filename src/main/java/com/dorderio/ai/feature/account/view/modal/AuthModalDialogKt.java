@@ -11,7 +11,7 @@ import com.dorderio.ai.common.component.AlertDialogs;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import dialog.AlertState;
+import alert.AlertState;
 
 public abstract class AuthModalDialogKt {
     public static final void AuthModalDialog(AlertState alert, Function0 onDismiss, Composer $composer, int $changed) {

@@ -1,0 +1,4 @@
+package alert
+
+/** The name home's SubmitPrompt uses for an [AlertState]. */
+typealias AlertData = AlertState
