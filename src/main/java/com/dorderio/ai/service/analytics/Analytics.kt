@@ -3,6 +3,7 @@ package com.dorderio.ai.service.analytics
 import android.content.Context
 import android.os.Bundle
 import app.resources.Strings
+import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.QonversionConfig
@@ -37,19 +38,8 @@ object Analytics {
             firebase?.setAnalyticsCollectionEnabled(true)
             enabled = true
 
-            // Completes asynchronously. A null id sets nothing, and Qonversion errors are logged
-            // rather than thrown.
-            firebase?.appInstanceId?.addOnCompleteListener { task ->
-                val firebaseAppInstanceId = task.result
-
-                if (firebaseAppInstanceId != null) {
-                    try {
-                        Qonversion.Companion.getSharedInstance().setProperty(QUserProperty.FirebaseAppInstanceId, firebaseAppInstanceId)
-                    } catch (e: Throwable) {
-                        AppLogger.logThrowable(6, e)
-                    }
-                }
-            }
+            // Completes asynchronously. Qonversion errors are logged rather than thrown.
+            firebase?.appInstanceId?.addOnCompleteListener(AnalyticsTaskListener())
         } else {
             (firebase ?: com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)).apply { setAnalyticsCollectionEnabled(false) }
             firebase = null
@@ -62,6 +52,20 @@ object Analytics {
         // Qonversion.initialize call above.
         if (enabled)
             Qonversion.Companion.getSharedInstance().syncHistoricalData()
+    }
+
+    /** The app instance id's task has finished: a failed task or a null id sets nothing. */
+    @JvmStatic
+    fun onAppInstanceIdComplete(task: Task<String>) {
+        val firebaseAppInstanceId = if (task.isSuccessful) task.result else null
+
+        if (firebaseAppInstanceId != null) {
+            try {
+                Qonversion.Companion.getSharedInstance().setProperty(QUserProperty.FirebaseAppInstanceId, firebaseAppInstanceId)
+            } catch (e: Throwable) {
+                AppLogger.logThrowable(6, e)
+            }
+        }
     }
 
     private fun shouldUseAnalytics(): Boolean {

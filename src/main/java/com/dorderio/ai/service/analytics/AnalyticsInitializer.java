@@ -35,6 +35,7 @@ public final class AnalyticsInitializer {
 
     public final void switchAllAnalytics(boolean enabled, String userId, String email) {
         AppLogger.log("AI analytics ".concat(enabled ? "enabled" : "disabled"));
+        SdkStart.ensureStarted(context);
 
         facebookInitialize(enabled, email);
         CrashReporter reporter = CrashReporter.INSTANCE;

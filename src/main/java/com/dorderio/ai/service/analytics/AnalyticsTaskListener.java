@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.Task;
 /**
  * Forwards the finished app-instance-id task to Analytics and does nothing itself.
  */
-public final class AnalyticsTaskListener implements OnCompleteListener {
+public final class AnalyticsTaskListener implements OnCompleteListener<String> {
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         Analytics.onAppInstanceIdComplete(task);
     }
 }

@@ -47,7 +47,7 @@ public final class CrashReporter {
         }
     }
 
-    public final void log(String msg) {
+    public static void log(String msg) {
         FirebaseCrashlytics crashlytics = firebase;
         if (crashlytics != null) {
             crashlytics.log(msg);
@@ -87,7 +87,7 @@ public final class CrashReporter {
         }
     }
 
-    public final void logException(Throwable t) {
+    public static void logException(Throwable t) {
         FirebaseCrashlytics crashlytics = firebase;
         if (crashlytics != null) {
             crashlytics.recordException(t);
