@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class SubOfferViewModel(
-    private val resources: Resources,
+    val strings: Resources,
     private val accountRepository: AccountRepository,
-    private val storeRepository: StoreRepository
+    val storeRepository: StoreRepository
 ) : ViewModel() {
     /**
      * Null means no purchase is awaited.
      */
     var productId: String? = null
-    private val uiState: MutableStateFlow<SubOfferViewState> =
+    val uiState: MutableStateFlow<SubOfferViewState> =
         MutableStateFlow(
             SubOfferViewState(
                 userHasAccount = false,
                 subscriptionProducts = emptyList(),
-                selectedProduct = StoreProduct.SubscriptionWeekly,
+                selectedProductId = StoreProduct.SubscriptionWeekly.productId,
                 showLoader = false,
                 dismiss = false,
                 alert = null

@@ -76,7 +76,7 @@ fun SubscriptionProductCard(
                     },
                     shape = RoundedCornerShape(12.dp)
                 )
-                .defaultClickable(onOptionClicked),
+                .defaultClickable(onClick = onOptionClicked),
             horizontalAlignment = (Alignment.CenterHorizontally),
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically)
         ) {

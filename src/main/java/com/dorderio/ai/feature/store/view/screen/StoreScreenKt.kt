@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -45,8 +46,8 @@ import com.dorderio.ai.feature.store.view.component.SubscriptionBonuses
 import com.dorderio.ai.feature.store.view.component.SubscriptionProductCard
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
 import com.dorderio.ai.feature.store.vm.SubOfferViewState
-import billing.ProductOption
-import billing.subscriptionInfo
+import com.dorderio.ai.service.billing.oneTimeOffer
+import com.dorderio.ai.service.billing.subscriptionInfo
 import app.resources.Drawables
 import app.resources.Strings
 import theme.AppColors
@@ -58,27 +59,27 @@ import theme.AppTextStyles
  * stateless content and overlays the loader, web page and alerts.
  */
 @Composable
-fun SubOfferScreen(
+fun StoreScreen(
     model: SubOfferViewModel = hiltViewModel(),
-    onAuthRequired: () -> Unit,
-    onBackPressed: () -> Unit,
-    popUpSubscriptionOffer: () -> Unit
+    onSubscribeClicked: () -> Unit,
+    onDismissSubscribe: () -> Unit,
+    onSubscribeFinished: () -> Unit
 ) {
 
     val uriHandler = LocalUriHandler.current
     val context = LocalContext.current
     val viewState = model.uiState.collectAsStateWithLifecycle()
     // URL of the page currently shown in the in-app web view, null when hidden
-    val showWebPage = rememberSaveable { mutableStateOf<String?>(null) }
-    // Keyed on model only, so the lambda keeps the context and onAuthRequired seen when this model
+    val showWebPage = rememberSaveable(init = WebPageStateInitializer)
+    // Keyed on model only, so the lambda keeps the context and onSubscribeClicked seen when this model
     // first composed; later values of either are not picked up.
     val purchaseAction: () -> Unit = remember(model) {
-        { model.purchase(context, onAuthRequired) }
+        SubOfferPurchaseClickHandler(model, context, onSubscribeClicked)
     }
     // Keyed on model only, so the uriHandler captured in the first composition with this model is
     // the one used.
     val dorderioAppsAction: () -> Unit = remember(model) {
-        { uriHandler.openUri("https://apps.example") }
+        DeveloperAppsClickHandler(uriHandler)
     }
 
 
@@ -90,15 +91,15 @@ fun SubOfferScreen(
         SubscriptionOfferScreenContent(
             viewState = viewState.value,
             onTosClicked = remember(showWebPage) {
-                { showWebPage.value = "https://legal.example/terms" }
+                TermsOfServiceClickHandler(showWebPage)
             },
             onPrivacyPolicyClicked = remember(showWebPage) {
-                { showWebPage.value = "https://legal.example/privacy" }
+                PrivacyPolicyClickHandler(showWebPage)
             },
             onDorderioAppsClicked = dorderioAppsAction,
-            selectionOptionSelected = { model.selectProduct(it) },
+            selectionOptionSelected = remember(model) { SubOfferOptionSelectedHandler(model) },
             onSubmitClicked = purchaseAction,
-            onBackPressed= onBackPressed
+            onBackPressed= onDismissSubscribe
         )
 
         // Covers the content but sits under any open web page or alert, which are drawn later.
@@ -109,8 +110,8 @@ fun SubOfferScreen(
         showWebPage.value?.run {
             WebPage(
                 url = this,
-                onCloseClick = remember(showWebPage) {
-                    { showWebPage.value = null }
+                onBackPressed = remember(showWebPage) {
+                    WebPageDismissClickHandler(showWebPage)
                 }
             )
         }
@@ -118,14 +119,13 @@ fun SubOfferScreen(
         // The dialog stays up while alert is non-null; dismissing it asks the model to clear
         // alert.
         viewState.value.alert?.run {
-            basicModalDialog(this@run) { model.dismissAlert() }
+            basicModalDialog(this@run, DismissAlertClickHandler(model))
         }
 
 
-        // This runs during composition, so popUpSubscriptionOffer is called on every recomposition
-        // while dismiss stays true.
-        if (viewState.value.dismiss) {
-            popUpSubscriptionOffer()
+        // Runs once when dismiss turns true, not on every recomposition.
+        LaunchedEffect(viewState.value.dismiss) {
+            if (viewState.value.dismiss) onSubscribeFinished()
         }
     }
 
@@ -144,7 +144,7 @@ fun SubscriptionOfferScreenContent(
     onTosClicked: () -> Unit,
     onPrivacyPolicyClicked: () -> Unit,
     onDorderioAppsClicked: () -> Unit,
-    selectionOptionSelected: (ProductOption) -> Unit,
+    selectionOptionSelected: (String) -> Unit,
     onSubmitClicked: () -> Unit,
     onBackPressed: () -> Unit
 
@@ -230,11 +230,11 @@ fun SubscriptionOfferScreenContent(
                             // Equal weights split the row evenly, whatever the number of products.
                             SubscriptionProductCard(
                                 modifier = Modifier.weight(1f),
-                                productId = productId,
-                                title = title,
-                                isSelected = isSelected,
-                                isPopular = isPopular,
-                                onClick = {selectionOptionSelected(product)}
+                                titleRes = productId,
+                                price = title,
+                                selected = isSelected,
+                                popular = isPopular,
+                                onOptionClicked = SubscriptionOptionClickHandler(selectionOptionSelected, product)
                             )
                         }
                     }
@@ -257,15 +257,15 @@ fun SubscriptionOfferScreenContent(
                 .padding(horizontal = 12.dp)
                 .statusBarsPadding()
                 .align(Alignment.TopCenter),
-            icon = Drawables.ic_chevron_down,
-            color = AppColors.i,
-            onBack = onBackPressed
+            iconRes = Drawables.ic_chevron_down,
+            tint = AppColors.i,
+            onBackPressed = onBackPressed
         )
 
         // Bottom section with continue button
         Column(
             modifier = Modifier
-                .defaultShadow(shape = RoundedCornerShape(24.dp,24.dp,0.dp,0.dp))
+                .defaultShadow(clipShape = RoundedCornerShape(24.dp,24.dp,0.dp,0.dp))
                 .background(AppColors.i)
                 .navigationBarsPadding()
                 .padding(horizontal = 16.dp)
@@ -275,7 +275,7 @@ fun SubscriptionOfferScreenContent(
             verticalArrangement = Arrangement.Top
         ) {
             CustomRoundedButton(modifier = Modifier.padding(top = 16.dp),
-                title = Strings.action_continue,
+                text = stringResource(Strings.action_continue),
                 onClick = onSubmitClicked
             )
 
@@ -288,9 +288,8 @@ fun SubscriptionOfferScreenContent(
             )
 
             TermsAndPolicy(
-                centered = true,
-                onTosClicked = onTosClicked,
-                onPrivacyPolicyClicked = onPrivacyPolicyClicked,
+                onTermsClick = onTosClicked,
+                onPolicyClick = onPrivacyPolicyClicked,
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
-import com.dorderio.ai.R
+import app.resources.Strings
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
 import com.dorderio.ai.service.analytics.Analytics
 
@@ -66,12 +66,11 @@ internal class SubOfferPurchaseClickHandler(
                 } else {
                     // There is no matching product, so a generic error alert is shown and billing
                     // is not launched.
-                    R.string.terrible_failure.let {
+                    Strings.terrible_failure.let {
                         model.uiState.value = model.uiState.value.copy(
                             alert = AlertState(
-                                title = model.strings.getString(R.string.error),
+                                title = model.strings.getString(Strings.error),
                                 message = model.strings.getString(it),
-                                isError = true,
                             )
                         )
                     }

@@ -16,6 +16,6 @@ internal class SubOfferScreenSlot(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        SubOfferScreen(viewModel, onAuthRequired, onBackPressed, popUpSubscriptionOffer)
+        StoreScreen(viewModel, onAuthRequired, onBackPressed, popUpSubscriptionOffer)
     }
 }
