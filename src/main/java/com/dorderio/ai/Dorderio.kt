@@ -50,9 +50,9 @@ class Dorderio : Hilt_Dorderio() {
         // 6 is the log level for ERROR and 7 for ASSERT
         Logger.addListener(
             Log.ERROR, Log.ASSERT,
-            message = { msg -> CrashReporter.INSTANCE.log(msg) },
-            throwable = { tr -> CrashReporter.INSTANCE.logException(tr) },
-            messageAndThrowable = { msg, tr -> CrashReporter.INSTANCE.logException(Exception(msg, tr)) }
+            message = { msg -> CrashReporter.log(msg) },
+            throwable = { tr -> CrashReporter.logException(tr) },
+            messageAndThrowable = { msg, tr -> CrashReporter.logException(Exception(msg, tr)) }
         )
     }
 }

@@ -28,7 +28,7 @@ fun NavGraphBuilder.authGraph(
         startDestination = "welcome"
     ) {
         composable("welcome") {
-            authGraphWelcome(popUpAuthRoute, navController)
+            with(AuthRouteComposable(popUpAuthRoute, navController)) { invoke(it) }
         }
 
         composable(
@@ -39,11 +39,11 @@ fun NavGraphBuilder.authGraph(
                 }
             )
         ) {
-            authGraphLogin(popUpAuthRoute, navController)
+            with(SignInRouteComposable(popUpAuthRoute, navController)) { invoke(it) }
         }
 
         composable("register/{email}") {
-            authGraphRegister(popUpAuthRoute, navController)
+            with(SignUpRouteComposable(popUpAuthRoute, navController)) { invoke(it) }
         }
 
         composable(
@@ -54,7 +54,7 @@ fun NavGraphBuilder.authGraph(
                 }
             )
         ) {
-            authGraphRestorePassword(navController)
+            with(RestorePasswordRouteComposable(navController)) { invoke(it) }
         }
     }
 }

@@ -25,14 +25,14 @@ internal class AuthRouteComposable(
      */
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // Guest login leaves through the caller-supplied popUpAuthRoute, while popUpToDestination
-        // pops just one entry. Each wrapper is created during composition and reads navController
+        // A finished sign-in leaves through the caller-supplied popUpAuthRoute, while back pops
+        // just one entry. Each wrapper is created during composition and reads navController
         // only when invoked.
         AuthScreen(
-            navigateToLoginScreenIfCreationOfAccountWasSuccessful = NavigateToLogin(navController),
-            navigateToRegisterScreenIfLoginWasSuccessful = NavigateToRegister(navController),
-            onGuestLoginSuccessful = popUpAuthRoute,
-            popUpToDestination = PopBackStackFromAuth(navController),
+            onLogIn = NavigateToLogin(navController),
+            onRegistration = NavigateToRegister(navController),
+            onSignInSuccess = popUpAuthRoute,
+            onBackPressed = PopBackStackFromAuth(navController),
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import com.dorderio.ai.app.AIAppState
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreen
 import com.dorderio.ai.feature.home.view.screen.HomeScreen
-import com.dorderio.ai.feature.store.view.screen.SubOfferScreen
+import com.dorderio.ai.feature.store.view.screen.StoreScreen
 
 fun NavGraphBuilder.imageGeneration(
     navController: NavHostController
@@ -33,7 +33,7 @@ fun NavGraphBuilder.subscriptionOffer(
     navController: NavHostController
 ) {
     // Removes "offer" and every entry above it, such as a "welcome" pushed from
-    // onAuthRequired, returning to the screen that opened the store.
+    // onSubscribeClicked, returning to the screen that opened the store.
     val popUpSubscriptionOffer: () -> Unit = {
         navController.popBackStack(
             route = "offer",
@@ -50,12 +50,12 @@ fun NavGraphBuilder.subscriptionOffer(
             slideOutVertically(targetOffsetY = { fullHeight -> fullHeight / 2 })
         }
     ) {
-        SubOfferScreen(
-            onAuthRequired = {
+        StoreScreen(
+            onSubscribeClicked = {
                 navController.navigate("welcome")
             },
-            onBackPressed = navController::popBackStack,
-            popUpSubscriptionOffer = popUpSubscriptionOffer
+            onDismissSubscribe = navController::popBackStack,
+            onSubscribeFinished = popUpSubscriptionOffer
         )
     }
 }

@@ -21,11 +21,11 @@ internal class RestorePasswordRouteComposable(
      */
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // popToLogin and popToRestorePassword both pop exactly one entry. Either one returns to
+        // onRestorePasswordSuccess and onBackPressed both pop exactly one entry. Either one returns to
         // whatever lies beneath this route, not to a named destination.
         RestorePasswordScreen(
-            popToLogin = PopBackStackFromRestorePassword(navController),
-            popToRestorePassword = PopBackStackFromRestorePasswordScreen(navController),
+            onRestorePasswordSuccess = PopBackStackFromRestorePassword(navController),
+            onBackPressed = PopBackStackFromRestorePasswordScreen(navController),
         )
     }
 }

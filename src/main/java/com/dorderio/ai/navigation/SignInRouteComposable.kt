@@ -25,13 +25,13 @@ internal class SignInRouteComposable(
      */
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // popUpToDestination runs the caller-supplied popUpAuthRoute, while popBackStack removes
+        // onSignInSuccess runs the caller-supplied popUpAuthRoute, while onBackPressed removes
         // only the top entry. The restore-password callback receives the email to place in its
         // route.
         SignInScreen(
-            popUpToDestination = popUpAuthRoute,
-            navigateToRestorePassword = NavigateToRestorePassword(navController),
-            popBackStack = PopBackStackFromSignIn(navController),
+            onSignInSuccess = popUpAuthRoute,
+            onForgotPassword = NavigateToRestorePassword(navController),
+            onBackPressed = PopBackStackFromSignIn(navController),
         )
     }
 }

@@ -25,11 +25,11 @@ internal class SignUpRouteComposable(
      */
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // There are two exits. popUpToDestination runs the caller-supplied popUpAuthRoute, and
-        // popBackStack pops just the top entry, so the screen decides which one applies.
+        // There are two exits. onSignUpSuccess runs the caller-supplied popUpAuthRoute, and
+        // onBackPressed pops just the top entry, so the screen decides which one applies.
         SignUpScreen(
-            popUpToDestination = popUpAuthRoute,
-            popBackStack = PopBackStackFromSignUp(navController),
+            onSignUpSuccess = popUpAuthRoute,
+            onBackPressed = PopBackStackFromSignUp(navController),
         )
     }
 }
