@@ -1,7 +1,7 @@
 package com.dorderio.ai.feature.generation.view.screen
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Restarts GenerationAnimation with the arguments it was first composed with
@@ -11,10 +11,11 @@ internal class GenerationAnimationLambda(
     private val iterations: Int,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
      * Ignores the incoming changed mask; the stored flags get bit 1 set, which forces the body to
      * rerun.
      */
-    override fun invoke(composer: Composer, changed: Int) { GenerationAnimation(modifier, resId, iterations, composer, updateChangedFlags(changedFlags or 1), defaultFlags) }
+    @Composable
+    override fun invoke() { GenerationAnimation(modifier, resId, iterations) }
 }

@@ -1,7 +1,7 @@
 package com.dorderio.ai.feature.generation.view.screen
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // Restarts GenerationProcessActions with the arguments it was first composed with
 internal class GenerationProcessActionsLambda(
@@ -9,12 +9,13 @@ internal class GenerationProcessActionsLambda(
     private val compactHeight: Boolean,
     private val popBack: () -> Unit,
     private val changedFlags: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
      * The changed argument is unused. The stored flags with bit 1 set force the restarted call to
      * recompose.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        GenerationProcessActions(showExtraTip, compactHeight, popBack, composer, updateChangedFlags(changedFlags or 1))
+    @Composable
+    override fun invoke() {
+        GenerationProcessActions(showExtraTip, compactHeight, popBack)
     }
 }

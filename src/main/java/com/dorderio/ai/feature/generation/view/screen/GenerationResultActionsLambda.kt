@@ -1,7 +1,7 @@
 package com.dorderio.ai.feature.generation.view.screen
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.dorderio.ai.feature.generation.model.ImageAction
 
 // Restarts GenerationResultActions with the arguments it was first composed with
@@ -12,20 +12,19 @@ internal class GenerationResultActionsLambda(
     private val onRegenerateImage: () -> Unit,
     private val onBackgroundRemove: () -> Unit,
     private val changedFlags: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
      * The changed mask it receives is ignored. Only the flags captured at first composition reach
      * the restarted call, with bit 1 forced on so it does not skip.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         GenerationResultActions(
             hasProSubscription,
             compactHeight,
             onImageAction,
             onRegenerateImage,
-            onBackgroundRemove,
-            composer,
-            updateChangedFlags(changedFlags or 1)
+            onBackgroundRemove
         )
     }
 }
