@@ -33,7 +33,7 @@ public abstract class ProfileDialogs {
             }
             // The handler's bits pass through in the first slot, and 384 fills the content
             // lambda's slot. Default mask 2 leaves properties at its default.
-            AndroidDialog_androidKt.Dialog(clickHandler, null, ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, new NewAccountPopupLambda1(clickHandler)), restartComposer, (dirty & 14) | 384, 2);
+            AndroidDialog_androidKt.Dialog(clickHandler, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, new NewAccountPopupLambda1(clickHandler)), restartComposer, (dirty & 14) | 384, 2);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -75,7 +75,7 @@ public abstract class ProfileDialogs {
             ProfileAction profileAction = profileAlertData.action;
             // Shifting dirty right by 3 moves both handlers' bits into the first two slots,
             // matching defaultAlertDialog's first two parameters.
-            AlertDialogs.DefaultAlertDialog(clickHandler, confirmationHandler, profileAction.getTitle(), null, profileAction.getText(), null, profileAction.getPositiveLabel(), profileAction.getNegativeLabel(), false, restartComposer, ((dirty >> 3) & 14) | ((dirty >> 3) & 112), 296);
+            AlertDialogs.defaultAlertDialog(clickHandler, confirmationHandler, profileAction.getTitle(), null, profileAction.getText(), null, profileAction.getPositiveLabel(), profileAction.getNegativeLabel(), false, restartComposer, ((dirty >> 3) & 14) | ((dirty >> 3) & 112), 296);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
