@@ -4,23 +4,24 @@ import com.dorderio.ai.app.ComponentMarker;
 
 import java.util.Set;
 
+import components.ViewModelCBuilder;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import dagger.hilt.internal.GeneratedComponent;
+import components.ComponentTag;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import viewmodels.ActivityFactoryEntry;
+import viewmodels.ActivityViewModelEntry;
 
 /**
  * Holds only its two parent components: singletons are reached through singletonComponent,
  * retained state through activityRetainedComponent.
  */
 public final class ActivityComponentImpl
-        implements ComponentMarker, ActivityEntryPoint,
-        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
+        implements ComponentMarker, ActivityFactoryEntry,
+        ActivityViewModelEntry, ComponentTag, ActivityComponent {
 
     public final AppComponentImpl singletonComponent;
 

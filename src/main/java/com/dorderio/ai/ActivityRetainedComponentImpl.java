@@ -1,20 +1,21 @@
 package com.dorderio.ai;
 
-import dagger.internal.DoubleCheck;
-
-import dagger.hilt.internal.GeneratedComponent;
-
-import javax.inject.Provider;
+import caching.ProviderCache;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
+import components.ComponentTag;
+
+import inject.ValueProvider;
+
+import scopes.RetainedComponent;
+
 public final class ActivityRetainedComponentImpl
-        implements ActivityRetainedComponent,
-        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        GeneratedComponent {
+        implements RetainedComponent,
+        dagger.hilt.android.internal.managers.a_2,
+        dagger.hilt.android.internal.managers.f_2,
+        ComponentTag {
 
     /**
      * self always refers to this same instance.
@@ -23,7 +24,7 @@ public final class ActivityRetainedComponentImpl
 
     public final AppComponentImpl singletonComponent;
 
-    public Provider lazyProvider;
+    public ValueProvider lazyProvider;
 
 
     public ActivityRetainedComponentImpl(AppComponentImpl singletonComponent) {
@@ -31,7 +32,7 @@ public final class ActivityRetainedComponentImpl
         this.singletonComponent = singletonComponent;
         // ProviderSwitch builds a fresh RetainedLifecycle per get, so any reuse can come only from
         // the ProviderCache.cached wrapper.
-        this.lazyProvider = DoubleCheck.provider(new ProviderSwitch());
+        this.lazyProvider = ProviderCache.cached(new ProviderSwitch());
     }
 
     /** Asked by ActivityComponentManager when an activity's component is created. */

@@ -8,24 +8,10 @@ import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.account.ds.PreferencesDataSource
 import com.dorderio.ai.repository.generation.ImageGenerationRepository
 import com.dorderio.ai.repository.store.StoreRepository
-import com.dorderio.ai.repository.account.ds.AccountRemoteDataSource
-import com.dorderio.ai.repository.account.ds.AuthRemoteDataSource
-import com.dorderio.ai.service.analytics.AnalyticsInitializer
-import com.dorderio.ai.service.api.account.AccountService
-import com.dorderio.ai.service.api.account.AuthService
-import com.dorderio.ai.service.api.account.interceptor.AuthHeaderInterceptor
-import com.dorderio.ai.service.api.account.interceptor.TokenExpiredHandler
-import com.dorderio.ai.service.api.generation.ImageService
-import com.dorderio.ai.service.api.store.StoreService
-import com.dorderio.ai.service.billing.BillingClientWrapper
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -39,8 +25,8 @@ import kotlinx.coroutines.SupervisorJob
  * can reach the others.
  */
 class AppComponentImpl(
-    val contextModule: ApplicationContextModule
-) : GeneratedComponentMarker, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    val applicationContextModule: ApplicationContextModule
+) : GeneratedComponentMarker, GeneratedComponent, dagger.hilt.android.internal.managers.d {
 
     val self: AppComponentImpl = this
 
@@ -48,37 +34,64 @@ class AppComponentImpl(
     val dataStore: Provider<DataStore<Preferences>> = DoubleCheck.provider(
         ServiceProvider(this, 6)
     )
-    val authHeaderInterceptor: Provider<AuthHeaderInterceptor> = DoubleCheck.provider(
+    val applicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(
         ServiceProvider(this, 5)
     )
 
-    val httpLoggingInterceptor: Provider<HttpLoggingInterceptor> = DoubleCheck.provider(ServiceProvider(this, 7))
+    val resourcesProvider: Provider<Resources> = DoubleCheck.provider(ServiceProvider(this, 7))
 
     /**
      * Nothing is built while these fields are initialised; each value is created on its first
      * get(), so declaration order does not set creation order.
      */
-    val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ServiceProvider(this, 4))
-    val retrofit: Provider<Retrofit> = DoubleCheck.provider(ServiceProvider(this, 3))
-    val accountService: Provider<AccountService> = DoubleCheck.provider(ServiceProvider(this, 2))
-    val accountRemoteDataSource: Provider<AccountRemoteDataSource> = DoubleCheck.provider(ServiceProvider(this, 1))
-    val authService: Provider<AuthService> = DoubleCheck.provider(ServiceProvider(this, 9))
-    val authRemoteDataSource: Provider<AuthRemoteDataSource> = DoubleCheck.provider(ServiceProvider(this, 8))
-    val storeService: Provider<StoreService> = DoubleCheck.provider(ServiceProvider(this, 10))
+    val singletonProvider4: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
+    val singletonProvider3: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
+    val singletonProvider2: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
+    val singletonProvider1: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
+    val singletonProvider9: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
+    val singletonProvider8: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
+    val singletonProvider10: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
 
     val googleSignInClient: Provider<GoogleSignInClient> = DoubleCheck.provider(ServiceProvider(this, 11))
 
-    val analyticsInitializer: Provider<AnalyticsInitializer> = DoubleCheck.provider(ServiceProvider(this, 12))
+    val singletonProvider12: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 12))
 
     val accountRepository: Provider<AccountRepository> = DoubleCheck.provider(ServiceProvider(this, 0))
 
-    val billingClientWrapper: Provider<BillingClientWrapper> = DoubleCheck.provider(ServiceProvider(this, 13))
+    val singletonProvider13: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 13))
     val deviceInfo: Provider<DeviceInfo> = DoubleCheck.provider(ServiceProvider(this, 14))
-    val imageService: Provider<ImageService> = DoubleCheck.provider(ServiceProvider(this, 16))
-    val tokenExpiredHandler: Provider<TokenExpiredHandler> = DoubleCheck.provider(ServiceProvider(this, 17))
+    val singletonProvider16: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 16))
+    val singletonProvider17: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 17))
 
     val generationRepository: Provider<ImageGenerationRepository> = DoubleCheck.provider(ServiceProvider(this, 15))
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(ServiceProvider(this, 18))
+
+    // The names ServiceProvider reads the module and the providers above by. Ids 5 and 7 build
+    // the two interceptors (not a scope and Resources, as those two declarations say).
+    val contextModule: ApplicationContextModule get() = applicationContextModule
+    val accountRemoteDataSource get() = singletonProvider1
+    val accountService get() = singletonProvider2
+    val retrofit get() = singletonProvider3
+    val okHttpClient get() = singletonProvider4
+    val authHeaderInterceptor: Provider<*> get() = applicationScopeProvider
+    val httpLoggingInterceptor: Provider<*> get() = resourcesProvider
+    val authRemoteDataSource get() = singletonProvider8
+    val authService get() = singletonProvider9
+    val storeService get() = singletonProvider10
+    val analyticsInitializer get() = singletonProvider12
+    val billingClientWrapper get() = singletonProvider13
+    val imageService get() = singletonProvider16
+    val tokenExpiredHandler get() = singletonProvider17
+
+    // The fields Hilt_Dorderio and MainActivityContextListener (Java) inject from.
+    @JvmField
+    val accountRepositoryProvider = accountRepository
+
+    @JvmField
+    val analyticsInitializerProvider = singletonProvider12
+
+    @JvmField
+    val billingClientWrapperProvider = singletonProvider13
 
     /** Asked by the hilt runtime when an activity's retained component is first created. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
@@ -95,13 +108,13 @@ class AppComponentImpl(
         // configuration rather than any activity's; nothing is cached here.
         @JvmStatic
         fun provideResources(appComponentImpl: AppComponentImpl): Resources =
-            appComponentImpl.contextModule.context.resources
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule).resources
 
         // Every call builds a new PreferencesDataSource, but all of them share the one DataStore
         // from dataStore, since DataStore allows only one active instance per file.
         @JvmStatic
         fun accountDsRepository(appComponentImpl: AppComponentImpl): PreferencesDataSource = PreferencesDataSource(
-            appComponentImpl.contextModule.context,
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
             appComponentImpl.dataStore.get()
         )
     }

@@ -39,12 +39,12 @@ class Dorderio : Hilt_Dorderio() {
             accountRepository.preferences.first()
         }
 
-        // Login is judged only by a non-empty email. The user id is the user hash, as at sign-in;
-        // without one it falls back to the device id.
+        // Login is judged only by a non-empty email. A null email falls back to id, but an empty
+        // email is passed on as is.
         analyticsInitializer.switchAllAnalytics(
             !user.email.isNullOrEmpty(),
-            user.userId ?: user.id,
-            user.email.orEmpty()
+            user.email ?: user.id,
+            user.userId.orEmpty()
         )
 
         // 6 is the log level for ERROR and 7 for ASSERT

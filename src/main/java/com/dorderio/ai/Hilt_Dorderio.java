@@ -6,7 +6,7 @@ import android.support.v4.media.session.i_2;
 import com.dorderio.ai.repository.account.AccountRepository;
 import com.dorderio.ai.service.analytics.AnalyticsInitializer;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentHolder;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
  * Application base that fills Dorderio's injected fields from the app component before
  * Application.onCreate runs.
  */
-public abstract class Hilt_Dorderio extends Application implements GeneratedComponentManager<Object> {
+public abstract class Hilt_Dorderio extends Application implements ComponentHolder {
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager =
@@ -35,8 +35,8 @@ public abstract class Hilt_Dorderio extends Application implements GeneratedComp
             GeneratedComponentMarker component = (GeneratedComponentMarker) generatedComponent();
             Dorderio dorderio = (Dorderio) this;
             AppComponentImpl appComponent = (AppComponentImpl) component;
-            dorderio.accountRepository = (AccountRepository) appComponent.getAccountRepository().get();
-            dorderio.analyticsInitializer = (AnalyticsInitializer) appComponent.getAnalyticsInitializer().get();
+            dorderio.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
+            dorderio.analyticsInitializer = (AnalyticsInitializer) appComponent.analyticsInitializerProvider.get();
         }
         super.onCreate();
     }

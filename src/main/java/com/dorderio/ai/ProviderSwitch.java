@@ -1,10 +1,10 @@
 package com.dorderio.ai;
 
-import javax.inject.Provider;
+import inject.ValueProvider;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-public final class ProviderSwitch implements Provider {
+public final class ProviderSwitch implements ValueProvider {
 
     /**
      * Returns a new RetainedLifecycle on every call and keeps nothing itself.

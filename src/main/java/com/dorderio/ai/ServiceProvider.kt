@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.Gson
 import device.DeviceInfo
-import dagger.internal.Provider
+import inject.InstanceProvider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.resources.Strings
@@ -39,7 +39,7 @@ import com.dorderio.communicatorai.BuildConfig
 class ServiceProvider<T>(
     private val component: AppComponentImpl,
     private val providerId: Int
-) : Provider<T> {
+) : InstanceProvider<T> {
     /**
      * `as T` is unchecked, so an id paired with the wrong T only fails later, where the result is
      * used as a concrete type.

@@ -10,11 +10,11 @@ import javax.inject.Provider;
 
 import dagger.hilt.android.components.ViewModelComponent;
 
-import dagger.hilt.internal.GeneratedComponent;
+import components.ComponentTag;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import viewmodels.ViewModelEntry;
 
-public final class ViewModelComponentImpl implements ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
+public final class ViewModelComponentImpl implements ViewModelEntry, ComponentTag, ViewModelComponent {
 
     public final SavedStateHandle savedStateHandle;
 
@@ -39,14 +39,18 @@ public final class ViewModelComponentImpl implements ViewModelFactoriesEntryPoin
         this.provider3 = new ViewModelSwitchingProvider(appComponentImpl, this,  3 );
     }
 
-    /** hiltViewModel() builds the view model of its class name through this map. */
+    /**
+     * hiltViewModel() builds the view model of its class name through this map. The providers
+     * build ViewModels; they are declared as Provider<Any>, hence the raw casts.
+     */
     @Override
+    @SuppressWarnings("unchecked")
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return Map.of(
-                "com.dorderio.ai.feature.account.vm.AuthViewModel", provider0,
-                "com.dorderio.ai.feature.generation.vm.GenerationViewModel", provider1,
-                "com.dorderio.ai.feature.home.vm.HomeViewModel", provider2,
-                "com.dorderio.ai.feature.store.vm.SubOfferViewModel", provider3);
+                "com.dorderio.ai.feature.account.vm.AuthViewModel", (Provider) provider0,
+                "com.dorderio.ai.feature.generation.vm.GenerationViewModel", (Provider) provider1,
+                "com.dorderio.ai.feature.home.vm.HomeViewModel", (Provider) provider2,
+                "com.dorderio.ai.feature.store.vm.SubOfferViewModel", (Provider) provider3);
     }
 
     /** No view model here is assisted-injected. */

@@ -1,7 +1,6 @@
 package com.dorderio.ai
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import com.dorderio.ai.feature.account.vm.AuthViewModel
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 import com.dorderio.ai.feature.home.vm.HomeViewModel
@@ -17,9 +16,9 @@ class ViewModelSwitchingProvider(
     val appComponentImpl: AppComponentImpl,
     val savedStateHandleHolder: ViewModelComponentImpl,
     val providerId: Int
-) : Provider<ViewModel> {
+) : Provider<Any> {
 
-    override fun get(): ViewModel {
+    override fun get(): Any {
         // Only ids 0 to 3 are valid; any other id throws AssertionError.
         return when (providerId) {
             0 -> {

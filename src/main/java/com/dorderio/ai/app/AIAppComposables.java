@@ -59,7 +59,7 @@ public abstract class AIAppComposables {
             ComposerKt.traceEventStart(-114958050, dirty, -1, "com.dorderio.ai.app.AIApp (AIApp.kt:20)");
         }
         NavHostKt.NavHost(state.navController, "home", null, null, null, null, null, null, null,
-                new AIAppNavGraphLambda(state), restartComposer, 8, 508);
+                null, new AIAppNavGraphLambda(state), restartComposer, 8, 0, 1020);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class AIAppState(
     private val externalScope: CoroutineScope,
     private val accountRepository: AccountRepository,
-    val navController: NavHostController
+    @JvmField val navController: NavHostController
 ) {
 
     val loggedInState = mutableStateOf(false)

@@ -3,7 +3,7 @@ package com.dorderio.ai.app
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dorderio.ai.ActivityComponentImpl
-import com.dorderio.ai.ViewModelCBuilder
+import components.ViewModelCBuilder
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory

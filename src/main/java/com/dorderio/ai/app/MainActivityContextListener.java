@@ -33,10 +33,10 @@ public final class MainActivityContextListener implements OnContextAvailableList
                 AppComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
 
                 mainComposeActivity.accountRepository =
-                        (AccountRepository) singletonComponent.getAccountRepository().get();
+                        (AccountRepository) singletonComponent.accountRepositoryProvider.get();
                 mainComposeActivity.externalScope = AppComponentImpl.applicationScope(singletonComponent);
                 mainComposeActivity.billingClientWrapper =
-                        (BillingClientWrapper) singletonComponent.getBillingClientWrapper().get();
+                        (BillingClientWrapper) singletonComponent.billingClientWrapperProvider.get();
             }
         }
 }

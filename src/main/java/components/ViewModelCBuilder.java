@@ -1,4 +1,8 @@
-package com.dorderio.ai;
+package components;
+
+import com.dorderio.ai.ActivityRetainedComponentImpl;
+import com.dorderio.ai.AppComponentImpl;
+import com.dorderio.ai.ViewModelComponentImpl;
 
 import androidx.lifecycle.SavedStateHandle;
 
