@@ -249,10 +249,10 @@ fun GenerationResultActions(
         // Download button
         CustomRoundedButton(
             modifier = Modifier.height(if (iPad) 40.dp else 48.dp),
-            label = ImageAction.Download.getShortLabel(),
+            labelRes = ImageAction.Download.getShortLabel(),
             onClick = { onImageAction(ImageAction.Download) },
             backgroundColor = AppColors.accent,
-            contentColor = Color.White,
+            textColor = Color.White,
             textStyle = style
         )
 
@@ -262,7 +262,7 @@ fun GenerationResultActions(
                 .padding(top = 8.dp)
                 .height(if (iPad) 40.dp else 48.dp)
                 .border(1.5.dp, Color.White, RoundedCornerShape(24.dp)),
-            label = ImageAction.Share.getShortLabel(),
+            labelRes = ImageAction.Share.getShortLabel(),
             onClick = { onImageAction(ImageAction.Share) },
             textStyle = style
         )

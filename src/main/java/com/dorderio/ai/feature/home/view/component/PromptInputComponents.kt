@@ -72,9 +72,9 @@ fun PromptInput(
         .fillMaxWidth()
         .height(if (isCompact) 120.dp else 160.dp)
         .advancedShadow(
-            color = BrandColors.accent,
+            shadowColor = BrandColors.accent,
             alpha = 0.7f,
-            borderRadius = 12.dp,
+            cornerRadius = 12.dp,
             shadowRadius = 5.dp
         )
         .background(
@@ -278,8 +278,8 @@ fun PromptInputView(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp),
-            isActive = isEnabled,
-            text = buttonTextId,
+            enabled = isEnabled,
+            labelRes = buttonTextId,
             onClick = onSubmit
         )
     }
