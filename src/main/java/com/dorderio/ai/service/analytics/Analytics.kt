@@ -23,6 +23,8 @@ object Analytics {
 
     private var enabled = false
 
+    private var qonversionStarted = false
+
     /**
      * Keyed by event name, so repeats queued before sending overwrite earlier data, keeping one
      * entry per name in first-queued order.
@@ -45,6 +47,9 @@ object Analytics {
             firebase = null
         }
 
+        // Qonversion is set up once per process; the later switches (sign-in, sign-out) reuse it.
+        if (qonversionStarted) return
+        qonversionStarted = true
         Qonversion.initialize(QonversionConfig.Builder(context, context.getString(Strings.qonversion_key), QLaunchMode.Analytics)
             .setEnvironment(QEnvironment.Production)
             .build())
