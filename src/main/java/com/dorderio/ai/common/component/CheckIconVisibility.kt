@@ -10,12 +10,12 @@ class CheckIconVisibility(private val rowScope: RowScope, private val isChecked:
     @Composable
     override operator fun invoke() {
         // Called with rowScope as the receiver to select the RowScope overload. isChecked drives a
-        // fade in and out of the shared checkbox content.
+        // fade in and out of the check icon.
         rowScope.AnimatedVisibility(
             visible = isChecked,
             enter = fadeIn(),
             exit = fadeOut(),
-            content = CheckboxComposables.checkboxLambda
+            content = { DorderioCheckboxCheckIcon() }
         )
     }
 }

@@ -29,7 +29,7 @@ import theme.AppTextStyles
 @Composable
 fun CustomRectangleButton(
     modifier: Modifier = Modifier,
-    @StringRes textId: Int,
+    @StringRes text: Int,
     onClick: () -> Unit
 ) {
     // Content padding is zero so the gradient box below reaches the button's rounded edges instead
@@ -69,7 +69,7 @@ fun CustomRectangleButton(
         ) {
             // Text stays white whatever the container colour.
             Text(
-                text = stringResource(id = textId),
+                text = stringResource(id = text),
                 style = AppTextStyles.buttonText(),
                 color = Color.White,
                 textAlign = TextAlign.Center

@@ -1,6 +1,9 @@
 package com.dorderio.ai.common.component
 
 import androidx.annotation.StringRes
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,7 +43,7 @@ fun DorderioCheckbox(modifier: Modifier = Modifier, @StringRes title: Int? = nul
                 onCheckedChange(isChecked.value)
             }
         }
-        Row(modifier = Modifier.defaultClickable(false, onClick), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.defaultClickable(false, onClick = onClick), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // Fill, border and icon follow the checked argument, not isChecked, so the look
             // changes only when the caller passes a new value.
             Surface(modifier = Modifier
@@ -77,5 +80,13 @@ fun Description(@StringRes description: Int?) {
 fun Title(@StringRes title: Int?) {
     title?.let { title ->
         Text(text = stringResource(title), style = AppTextStyles.body())
+    }
+}
+
+/** The check mark, faded in and out with [checked]. */
+@Composable
+fun DorderioCheckboxIcon(modifier: Modifier, checked: Boolean) {
+    AnimatedVisibility(visible = checked, modifier = modifier, enter = fadeIn(), exit = fadeOut()) {
+        DorderioCheckboxCheckIcon()
     }
 }

@@ -12,9 +12,9 @@ class DorderioCheckboxContent(private val modifier: Modifier, private val text: 
     override operator fun invoke() {
         DorderioCheckbox(
             modifier = modifier,
-            text = text,
+            title = text,
             description = description,
-            isChecked = isChecked,
+            checked = isChecked,
             onCheckedChange = onCheckedChange
         )
     }

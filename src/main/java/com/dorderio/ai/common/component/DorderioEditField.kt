@@ -41,8 +41,8 @@ import theme.AppTextStyles
 @Composable
 fun DorderioEditField(
     modifier: Modifier = Modifier,
-    @StringRes labelRes: Int? = null,
-    @StringRes hintRes: Int? = labelRes,
+    @StringRes label: Int? = null,
+    @StringRes hintRes: Int? = label,
     value: String = "",
     error: String = "",
     isPassword: Boolean = false,
@@ -93,7 +93,7 @@ fun DorderioEditField(
                     .background(AppColors.fieldBackground, RoundedCornerShape(12.dp))
                     .border(1.dp, colorForeground, RoundedCornerShape(12.dp))
             ) {
-                // hintRes defaults to labelRes. The hint only shows while the value is empty, and
+                // hintRes defaults to label. The hint only shows while the value is empty, and
                 // the label only shows while focused.
                 if (value.isEmpty() && hintRes != null) {
                     Text(
@@ -169,9 +169,9 @@ fun DorderioEditField(
             )
         }
 
-        if (labelRes != null && isFocused.value) {
+        if (label != null && isFocused.value) {
             Text(
-                stringResource(labelRes),
+                stringResource(label),
                 modifier = Modifier
                     .height(16.dp)
                     .padding(start = 16.dp)
