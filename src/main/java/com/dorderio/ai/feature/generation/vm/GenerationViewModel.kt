@@ -82,7 +82,9 @@ class GenerationViewModel(
     /**
      * The sheet is cleared from state at once, and onDismiss runs 300 ms later.
      */
-    fun dismissActionSheet(onDismiss: (() -> Unit)?) {
+    fun dismissActionSheet(onDismiss: (() -> Unit)?) = dismissImageActionSheet(onDismiss)
+
+    fun dismissImageActionSheet(onDismiss: (() -> Unit)?) {
         uiState.value = uiState.value.copy(imageActionSheetShown = null)
         viewModelScope.launch {
             delay(300)
@@ -139,7 +141,9 @@ class GenerationViewModel(
         accountRepository.localDataSource.isStoragePermissionRequested()
     }
 
-    fun onPermissionRequest() {
+    fun onPermissionRequest() = markStoragePermissionRequested()
+
+    fun markStoragePermissionRequested() {
         viewModelScope.launch {
             accountRepository.localDataSource.markStoragePermissionRequested()
         }
@@ -317,7 +321,7 @@ class GenerationViewModel(
             uiState.value = uiState.value.copy(
                 alert = AlertState(
                     title = resources.getString(Strings.error),
-                    message = message ?: resources.getString(Strings.dialog_network_issue_message)
+                    message = message ?: resources.getString(Strings.dialog_network_issue_message),
                 )
             )
         }

@@ -88,7 +88,7 @@ class HomeViewModel(
                         state.value.copy(
                             alert = AlertState(
                                 title = resources.getString(Strings.error),
-                                message = message
+                                message = message,
                             )
                         )
                 }

@@ -65,7 +65,7 @@ fun ImageActionBottomSheet(
         containerColor = AppColors2.sheetBackground,
         // the sheet is shown without a drag handle
         dragHandle = {},
-        windowInsets = WindowInsets.navigationBars
+        contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         ImageActionBottomSheetContent(
             imageAction = imageAction,

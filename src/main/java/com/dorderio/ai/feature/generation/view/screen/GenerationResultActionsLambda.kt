@@ -24,7 +24,7 @@ internal class GenerationResultActionsLambda(
             compactHeight,
             onImageAction,
             onRegenerateImage,
-            onBackgroundRemove
+            onBackgroundRemove,
         )
     }
 }

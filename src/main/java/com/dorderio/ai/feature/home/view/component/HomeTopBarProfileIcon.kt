@@ -14,7 +14,7 @@ import app.resources.Drawables
 
 internal class HomeTopBarProfileIcon(
     private val tintColorAnimated: State<Color>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     /**
      * Reading the State value here ties recomposition to each animated tint change. The null

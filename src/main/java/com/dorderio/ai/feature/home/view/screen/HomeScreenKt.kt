@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.currentComposer
+import com.dorderio.ai.common.component.AlertDialogs
 import com.dorderio.ai.common.component.basicModalDialog
 import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.feature.home.view.component.HomeTopBar
@@ -30,7 +31,9 @@ import com.dorderio.ai.feature.home.vm.HomeViewModel
 import com.dorderio.ai.feature.home.vm.HomeViewState
 import app.prompts.ArtStyle
 import app.prompts.ProfileAlertData
+import kotlinx.coroutines.delay
 import theme.AppColors
+import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun HomeScreen(

@@ -1,6 +1,6 @@
 package com.dorderio.ai.feature.home.view.screen
 
-import alert.AlertState
+import alert.AlertData
 import com.dorderio.ai.feature.home.vm.HomeViewModel
 import com.dorderio.ai.feature.home.vm.copy
 import app.prompts.ArtStyle
@@ -26,7 +26,7 @@ internal class SubmitPrompt(
             // shorten it.
             if (input.isEmpty() || input.length > state.textLimit) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    alert = AlertState(
+                    alert = AlertData(
                         title = viewModel.resources.getString(Strings.hmmm),
                         message = "Maximum character limit reached"
                     )
