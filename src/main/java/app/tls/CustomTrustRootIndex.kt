@@ -1,6 +1,6 @@
 package app.tls
 
-import app.trust.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -16,7 +16,7 @@ class CustomTrustRootIndex(
      * Returns null when the reflective lookup itself throws, so a certificate whose issuer has no
      * matching anchor is reported as untrusted rather than failing the handshake check.
      */
-    override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             // Looks up the trust anchor through the trust manager's reflective method
             val trustAnchor =
