@@ -16,15 +16,15 @@ class StoreRemoteDataSource(
      * Consumable and subscription purchases are registered by separate calls taking four and seven
      * strings. Both pass them in order, followed by this.
      */
-    suspend fun registerConsumablePurchase(product: String, orderId: String, token: String, deviceId: String) =
-        call { registerConsumablePurchase(storeService, product, orderId, token, deviceId) }
+    suspend fun registerConsumablePurchase(product: String, orderId: String, purchaseToken: String, deviceId: String) =
+        call { registerConsumablePurchase(storeService, product, orderId, purchaseToken, deviceId) }
 
     suspend fun registerSubscriptionPurchase(
-        orderId: String, subscriptionId: String, purchaseToken: String, packageName: String,
-        currency: String, fullPrice: String, introductoryPrice: String,
+        product: String, purchaseToken: String, orderId: String, packageName: String,
+        currencyCode: String, fullPrice: String, introductoryPrice: String,
     ) = call {
         registerSubscriptionPurchase(
-            storeService, orderId, subscriptionId, purchaseToken, packageName, currency, fullPrice, introductoryPrice
+            storeService, orderId, product, purchaseToken, packageName, currencyCode, fullPrice, introductoryPrice
         )
     }
 }
