@@ -21,7 +21,7 @@ Sessions: login and register hand out a user hash and a token; requests send the
 "Authorization: Basic base64(user_hash:token)". A header with an unknown or expired token gets 403
 (the app then signs in again silently). Errors are JSON {"message": ...} (and "error": {code,
 message, retryable} with the codes of ApiErrorCode). Each request is logged on stdout as
-"METHOD /path?query -> status".
+"METHOD /path?query -> status ua=<User-Agent> auth=<user hash>".
 
 Run:  python3 stubs/backend/server.py --port 8080      (then point the app at it:
       -Ddorderio.baseUrl=http://127.0.0.1:8080/)
@@ -257,6 +257,16 @@ def make_image(prompt, art_style, size=256):
             + chunk(b"IEND", b""))
 
 
+def auth_user(authorization):
+    """For the log: " auth=<user hash>" of an Authorization header (never the token), "" without one."""
+    if not authorization:
+        return ""
+    try:
+        return " auth=" + base64.b64decode(authorization.split(" ", 1)[1]).decode("latin-1").split(":", 1)[0]
+    except Exception:
+        return " auth=?"
+
+
 # --- HTTP --------------------------------------------------------------------------------------------
 class Handler(BaseHTTPRequestHandler):
     backend = None
@@ -287,9 +297,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
-        auth = " auth" if self.headers.get("Authorization") else ""
-        print("%s %s -> %d ua=%r%s" % (self.command, self.path, status, self.headers.get("User-Agent"), auth),
-              flush=True)
+        print("%s %s -> %d ua=%r%s" % (self.command, self.path, status, self.headers.get("User-Agent"),
+                                      auth_user(self.headers.get("Authorization"))), flush=True)
 
     do_GET = do_POST = do_DELETE = do_PUT = _serve
 
