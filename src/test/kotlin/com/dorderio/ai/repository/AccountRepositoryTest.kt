@@ -132,6 +132,7 @@ class AccountRepositoryTest {
         val profile = repository.fetchProfile(null)
 
         assertTrue(profile is CallSuccess)
+        backend!!.awaitRequest("GET /user/profile -> 200")
         val lines = backend!!.requests.filter { "/user/profile" in it || "/user/login" in it }
         assertEquals(3, lines.size)
         assertTrue(lines[0], lines[0].startsWith("GET /user/profile -> 403"))
