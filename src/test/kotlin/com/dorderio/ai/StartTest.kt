@@ -1,28 +1,41 @@
 package com.dorderio.ai
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.prompts.StylePresets
+import app.resources.Strings
 import com.dorderio.ai.app.MainComposeActivity
-import com.dorderio.ai.start.BackendStandIn
+import com.dorderio.ai.start.ScreenDump
+import com.dorderio.ai.testing.Backend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 1: the app starts through Dorderio and MainComposeActivity: splash, then home, profile fetched. */
+/**
+ * Job 1, started the way users start the app: Dorderio, then MainComposeActivity. The splash covers
+ * home at launch, home shows once the splash (and the welcome offer it opens) is gone, and the
+ * anonymous profile of the new device id is fetched from the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
     fun splashThenHomeAndTheAnonymousProfileIsFetched() {
@@ -31,32 +44,48 @@ class StartTest {
             lateinit var activity: Activity
             scenario.onActivity { activity = it }
             compose.mainClock.advanceTimeByFrame()
-            // TODO splash check
+            val title = context.getString(Strings.what_image_should_i_create)
+            assertEquals("the splash covers home's title", 1, colorsWhere(activity, title))
 
             compose.mainClock.advanceTimeBy(3_000)
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.mainClock.advanceTimeBy(1_000)
+            assertTrue("home's title is drawn", colorsWhere(activity, title) > 1)
             compose.onNode(hasSetTextAction()).assertExists()
-            compose.onNodeWithText("Anime").assertExists()
-            compose.onNodeWithText("Generate").assertExists()
+            compose.onNodeWithText(StylePresets.presets.first().title).assertExists()
+            compose.onNodeWithText(context.getString(Strings.generate)).assertExists()
 
-            val app = ApplicationProvider.getApplicationContext<Dorderio>()
+            val app = context as Dorderio
             val deviceId = runBlocking { app.accountRepository.preferences.first().deviceId }
-            assertNotNull(backend.awaitLine(10_000) { it.startsWith("GET /user/profile?id=$deviceId ") })
+            assertTrue(deviceId.isNotEmpty())
+            backend.awaitRequest("GET /user/profile?id=$deviceId ", 10_000)
         }
     }
 
+    /** How many colours the content view draws where the node with this text lies. */
+    private fun colorsWhere(activity: Activity, text: String): Int {
+        val bounds = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+        val bitmap = ScreenDump.draw(activity)
+        val colors = HashSet<Int>()
+        for (x in bounds.left.toInt() until bounds.right.toInt()) {
+            for (y in bounds.top.toInt() until bounds.bottom.toInt()) colors += bitmap.getPixel(x, y)
+        }
+        return colors.size
+    }
+
     companion object {
-        lateinit var backend: BackendStandIn
+        lateinit var backend: Backend
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendStandIn.start()
+            backend = Backend.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
+            backend.close()
         }
     }
 }

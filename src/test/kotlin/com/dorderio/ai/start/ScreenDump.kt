@@ -34,10 +34,16 @@ object ScreenDump {
         return out
     }
 
-    fun screenshot(activity: Activity, file: File) {
+    /** The activity's content view drawn into a bitmap. */
+    fun draw(activity: Activity): Bitmap {
         val view = activity.findViewById<View>(android.R.id.content)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val bitmap = draw(activity)
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.dorderio.ai.app.MainComposeActivity
+import com.dorderio.ai.testing.Backend
 import java.io.File
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -11,18 +12,22 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app the way its users do and writes what the screen shows: the backend stand-in on
- * this machine with the base URL pointed at it, then MainComposeActivity launched under Robolectric
- * through the app's Application (Dorderio, named in the manifest). The screen is written at launch
- * (the splash) and once home is up, as target/start/<n>-<name>.txt (text nodes) and .png.
+ * Starts the app the way its users do and writes what the screen shows. The backend stand-in runs
+ * on this machine with the app's base URL pointed at it; MainComposeActivity is launched under
+ * Robolectric through the app's Application (Dorderio, named in the manifest). The screen is
+ * written at launch (the splash), when the splash has gone (the welcome offer that an unsubscribed
+ * start opens) and after that offer is closed (home), as target/start/<n>-<name>.txt (its text
+ * nodes) and .png; the backend's request log is printed last.
  *
  * Run it with: mvn -B test -Dtest=StartApp (the default test run leaves it out).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -35,41 +40,44 @@ class StartApp {
             lateinit var activity: Activity
             scenario.onActivity { activity = it }
             compose.mainClock.advanceTimeByFrame()
-            show(ScreenDump.write(compose, activity, out, "1-splash"), "1-splash")
+            show(activity, out, "1-splash")
 
-            compose.mainClock.advanceTimeBy(SPLASH_AND_SETTLE_MS)
-            backend.awaitLine(PROFILE_WAIT_MS) { it.startsWith("GET /user/profile") }
-            compose.mainClock.advanceTimeBy(SETTLE_MS)
-            show(ScreenDump.write(compose, activity, out, "2-home"), "2-home")
+            compose.mainClock.advanceTimeBy(SPLASH_AND_TRANSITION_MS)
+            show(activity, out, "2-welcome-offer")
+
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.mainClock.advanceTimeBy(TRANSITION_MS)
+            backend.awaitRequest("GET /user/profile", PROFILE_WAIT_MS)
+            show(activity, out, "3-home")
         }
-        println("backend stand-in log (${backend.baseUrl}):")
-        backend.log.forEach { println("  $it") }
-        println("written: ${out.absoluteFile}/{1-splash,2-home}.{txt,png}")
+        println("backend stand-in (${backend.baseUrl}) log:")
+        backend.requests.forEach { println("  $it") }
+        println("written: ${out.absolutePath}/{1-splash,2-welcome-offer,3-home}.{txt,png}")
     }
 
-    private fun show(nodes: List<String>, name: String) {
-        println("--- screen $name: text nodes ---")
-        nodes.forEach { println(it) }
+    private fun show(activity: Activity, out: File, name: String) {
+        println("--- $name: text nodes ---")
+        ScreenDump.write(compose, activity, out, name).forEach { println(it) }
     }
 
     companion object {
-        private const val SPLASH_AND_SETTLE_MS = 3_000L
-        private const val SETTLE_MS = 1_000L
+        private const val SPLASH_AND_TRANSITION_MS = 3_000L
+        private const val TRANSITION_MS = 1_000L
         private const val PROFILE_WAIT_MS = 10_000L
 
-        lateinit var backend: BackendStandIn
+        lateinit var backend: Backend
 
         // Before Robolectric creates the Application, whose injection builds the Retrofit client.
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendStandIn.start()
+            backend = Backend.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.stop()
+            backend.close()
         }
     }
 }
