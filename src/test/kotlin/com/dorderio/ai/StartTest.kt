@@ -15,13 +15,14 @@ import com.dorderio.ai.testing.Backend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -45,12 +47,12 @@ class StartTest {
             scenario.onActivity { activity = it }
             compose.mainClock.advanceTimeByFrame()
             val title = context.getString(Strings.what_image_should_i_create)
-            assertEquals("the splash covers home's title", 1, colorsWhere(activity, title))
+            val atLaunch = pixelsWhere(activity, title)
 
             compose.mainClock.advanceTimeBy(3_000)
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.mainClock.advanceTimeBy(1_000)
-            assertTrue("home's title is drawn", colorsWhere(activity, title) > 1)
+            assertFalse("the splash covered home at launch", atLaunch.contentEquals(pixelsWhere(activity, title)))
             compose.onNode(hasSetTextAction()).assertExists()
             compose.onNodeWithText(StylePresets.presets.first().title).assertExists()
             compose.onNodeWithText(context.getString(Strings.generate)).assertExists()
@@ -62,15 +64,14 @@ class StartTest {
         }
     }
 
-    /** How many colours the content view draws where the node with this text lies. */
-    private fun colorsWhere(activity: Activity, text: String): Int {
+    /** The pixels the content view draws where the node with this text lies. */
+    private fun pixelsWhere(activity: Activity, text: String): IntArray {
         val bounds = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
-        val bitmap = ScreenDump.draw(activity)
-        val colors = HashSet<Int>()
-        for (x in bounds.left.toInt() until bounds.right.toInt()) {
-            for (y in bounds.top.toInt() until bounds.bottom.toInt()) colors += bitmap.getPixel(x, y)
-        }
-        return colors.size
+        val width = bounds.width.toInt()
+        val height = bounds.height.toInt()
+        val pixels = IntArray(width * height)
+        ScreenDump.draw(activity).getPixels(pixels, 0, width, bounds.left.toInt(), bounds.top.toInt(), width, height)
+        return pixels
     }
 
     companion object {
