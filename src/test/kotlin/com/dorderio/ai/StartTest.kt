@@ -5,11 +5,10 @@ import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.prompts.StylePresets
 import app.resources.Strings
-import com.dorderio.ai.app.MainComposeActivity
+import com.dorderio.ai.start.AppLaunch
 import com.dorderio.ai.start.ScreenDump
 import com.dorderio.ai.testing.Backend
 import kotlinx.coroutines.flow.first
@@ -41,24 +40,18 @@ class StartTest {
 
     @Test
     fun splashThenHomeAndTheAnonymousProfileIsFetched() {
-        compose.mainClock.autoAdvance = false
-        ActivityScenario.launch(MainComposeActivity::class.java).use { scenario ->
-            lateinit var activity: Activity
-            scenario.onActivity { activity = it }
-            compose.mainClock.advanceTimeByFrame()
+        AppLaunch.run(compose) { app ->
             val title = context.getString(Strings.what_image_should_i_create)
-            val atLaunch = pixelsWhere(activity, title)
+            val atLaunch = pixelsWhere(app.activity, title)
 
-            compose.mainClock.advanceTimeBy(3_000)
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            compose.mainClock.advanceTimeBy(1_000)
-            assertFalse("the splash covered home at launch", atLaunch.contentEquals(pixelsWhere(activity, title)))
+            app.pastSplash()
+            app.back()
+            assertFalse("the splash covered home at launch", atLaunch.contentEquals(pixelsWhere(app.activity, title)))
             compose.onNode(hasSetTextAction()).assertExists()
             compose.onNodeWithText(StylePresets.presets.first().title).assertExists()
             compose.onNodeWithText(context.getString(Strings.generate)).assertExists()
 
-            val app = context as Dorderio
-            val deviceId = runBlocking { app.accountRepository.preferences.first().deviceId }
+            val deviceId = runBlocking { (context as Dorderio).accountRepository.preferences.first().deviceId }
             assertTrue(deviceId.isNotEmpty())
             backend.awaitRequest("GET /user/profile?id=$deviceId ", 10_000)
         }
@@ -77,16 +70,8 @@ class StartTest {
     companion object {
         lateinit var backend: Backend
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-        }
+        @BeforeClass @JvmStatic fun startBackend() { backend = Backend.start() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.close()
-        }
+        @AfterClass @JvmStatic fun stopBackend() = backend.close()
     }
 }

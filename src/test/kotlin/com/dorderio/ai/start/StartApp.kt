@@ -1,9 +1,6 @@
 package com.dorderio.ai.start
 
-import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
-import com.dorderio.ai.app.MainComposeActivity
 import com.dorderio.ai.testing.Backend
 import java.io.File
 import org.junit.AfterClass
@@ -32,52 +29,34 @@ class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val out = File("target/start")
+
     @Test
     fun start() {
-        val out = File("target/start")
-        compose.mainClock.autoAdvance = false
-        ActivityScenario.launch(MainComposeActivity::class.java).use { scenario ->
-            lateinit var activity: Activity
-            scenario.onActivity { activity = it }
-            compose.mainClock.advanceTimeByFrame()
-            show(activity, out, "1-splash")
-
-            compose.mainClock.advanceTimeBy(SPLASH_AND_TRANSITION_MS)
-            show(activity, out, "2-welcome-offer")
-
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            compose.mainClock.advanceTimeBy(TRANSITION_MS)
-            backend.awaitRequest("GET /user/profile", PROFILE_WAIT_MS)
-            show(activity, out, "3-home")
+        AppLaunch.run(compose) { app ->
+            show(app, "1-splash")
+            app.pastSplash()
+            show(app, "2-welcome-offer")
+            app.back()
+            backend.awaitRequest("GET /user/profile", 10_000)
+            show(app, "3-home")
         }
         println("backend stand-in (${backend.baseUrl}) log:")
         backend.requests.forEach { println("  $it") }
         println("written: ${out.absolutePath}/{1-splash,2-welcome-offer,3-home}.{txt,png}")
     }
 
-    private fun show(activity: Activity, out: File, name: String) {
+    private fun show(app: AppLaunch, name: String) {
         println("--- $name: text nodes ---")
-        ScreenDump.write(compose, activity, out, name).forEach { println(it) }
+        ScreenDump.write(compose, app.activity, out, name).forEach { println(it) }
     }
 
     companion object {
-        private const val SPLASH_AND_TRANSITION_MS = 3_000L
-        private const val TRANSITION_MS = 1_000L
-        private const val PROFILE_WAIT_MS = 10_000L
-
         lateinit var backend: Backend
 
         // Before Robolectric creates the Application, whose injection builds the Retrofit client.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-        }
+        @BeforeClass @JvmStatic fun startBackend() { backend = Backend.start() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.close()
-        }
+        @AfterClass @JvmStatic fun stopBackend() = backend.close()
     }
 }
