@@ -12,4 +12,9 @@ public final class a_2 {
     public static String n(String first, int second, String third, int fourth) {
         return first + second + third + fourth;
     }
+
+    /** One step of a data class's hashCode: (accumulated + the string's hash) * multiplier. */
+    public static int e(String value, int accumulated, int multiplier) {
+        return (accumulated + value.hashCode()) * multiplier;
+    }
 }

@@ -298,8 +298,8 @@ class GenerationViewModel(
     companion object {
 
         /**
-         * Draws the image and then stretches the whole watermark over its full bounds. Only the
-         * watermark is recycled: the image stays on screen for further downloads and shares.
+         * Draws the image and then stretches the whole watermark over its full bounds. Both inputs
+         * are drawn; only the watermark is recycled, as the image stays on screen for more actions.
          */
         private fun applyWatermark(src: Bitmap, watermark: Bitmap): Bitmap {
             val result = Bitmap.createBitmap(src.width, src.height, src.config)

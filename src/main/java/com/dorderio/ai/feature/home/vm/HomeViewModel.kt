@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import alert.AlertState
 
 class HomeViewModel(
-    val resources: Resources,
+    private val resources: Resources,
     private val accountRepository: AccountRepository,
     storeRepository: StoreRepository,
     private val dispatcher: CoroutineDispatcher
@@ -34,6 +34,8 @@ class HomeViewModel(
     )
     val state: MutableStateFlow<HomeViewState> get() = _state
     val uiState: MutableStateFlow<HomeViewState> get() = _state
+    /** The strings of the alerts the action classes raise. */
+    val context: Resources get() = resources
 
     init {
         viewModelScope.launch {
@@ -51,7 +53,8 @@ class HomeViewModel(
             accountRepository.localDataSource.setNewAccount(false)
         }
 
-        // The popup is shown only to new accounts; after it, unsubscribed accounts get the offer.
+        // The popup is shown only to new accounts; after it, unsubscribed accounts get the offer. This
+        // check does not wait for the write launched above.
         if (!state.value.account.isSubscribed)
             onWelcomeOffer()
     }

@@ -57,7 +57,7 @@ public final class HomeViewState {
         // Starts from the account hash times 31, folds in textInput, then each remaining field in
         // equals order with multiplier 31. A null artStyle or alert adds 0, and the booleans add 1
         // or 0.
-        int textHash = (this.account.hashCode() * 31 + this.textInput.hashCode()) * 31;
+        int textHash = androidx.compose.foundation.layout.a_2.e(this.textInput, this.account.hashCode() * 31, 31);
         ArtStyle artStyle = this.artStyle;
         int styleHash = (textHash + (artStyle == null ? 0 : artStyle.hashCode())) * 31;
         int splashHash = (styleHash + (this.showSplash ? 1 : 0)) * 31;

@@ -47,7 +47,8 @@ internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) 
             // applies to the image.
             Image(
                 modifier = Modifier
-                    .width(206.dp),
+                    .width(206.dp)
+                    .background(Color.Blue),
                 painter = painterResource(Drawables.account_popup_decoration),
                 contentDescription = null
             )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.ClickHandler;
 
 import com.dorderio.ai.common.component.AlertDialogs;
 import com.dorderio.ai.feature.home.model.ProfileAction;
@@ -15,7 +15,7 @@ import app.prompts.ProfileAlertData;
 import runtime.Checks;
 
 public abstract class ProfileDialogs {
-    public static final void NewAccountPopup(Function0 clickHandler, Composer composer, int changed) {
+    public static final void NewAccountPopup(ClickHandler clickHandler, Composer composer, int changed) {
         int dirty;
         Checks.checkNotNullParameter(clickHandler, "onDismissRequest");
         Composer restartComposer = composer.startRestartGroup(619168497);
@@ -47,7 +47,7 @@ public abstract class ProfileDialogs {
         }
     }
 
-    public static final void ProfileAlert(ProfileAlertData profileAlertData, Function0 clickHandler, Function0 confirmationHandler, Composer composer, int changed) {
+    public static final void ProfileAlert(ProfileAlertData profileAlertData, ClickHandler clickHandler, ClickHandler confirmationHandler, Composer composer, int changed) {
         int dirty;
         Checks.checkNotNullParameter(profileAlertData, "alert");
         Checks.checkNotNullParameter(clickHandler, "onDismissRequest");

@@ -55,8 +55,8 @@ internal fun HomeScreen(
     // Performs a profile action once it no longer needs confirmation
     val profileAction: (ProfileAction) -> Unit = remember(model) { ProfileActionSelected(model, onAuth) }
 
-    // Keyed on model, so this runs once per view model rather than on every recomposition. After
-    // the 2 s splash: the new-account popup, or the welcome offer for unsubscribed accounts.
+    // Keyed on model, so this runs once per view model rather than on every recomposition. The
+    // 2 s splash ends, then the new-account popup, or the welcome offer for unsubscribed accounts.
     LaunchedEffect(model) {
         HomeScreenEffect(model, navigateToWelcomeOffer, showSplash)(this)
     }
