@@ -1,6 +1,7 @@
 package com.dorderio.ai.feature.account.view.screen
 
 import com.dorderio.ai.feature.account.vm.AuthViewModel
+import com.dorderio.ai.feature.account.vm.copy
 
 internal class SignInToggleRememberMeAction(
     private val viewModel: AuthViewModel
