@@ -31,7 +31,7 @@ import app.resources.Strings
 internal class GenerationProcessActionsContent(
     private val padding: Dp,
     private val textStyle: TextStyle
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope : AnimatedVisibilityScope) {
         // Modifier order matters. Clipping before background gives the tinted fill rounded
