@@ -275,7 +275,7 @@ fun SubscriptionOfferScreenContent(
             verticalArrangement = Arrangement.Top
         ) {
             CustomRoundedButton(modifier = Modifier.padding(top = 16.dp),
-                text = stringResource(Strings.action_continue),
+                labelRes = Strings.action_continue,
                 onClick = onSubmitClicked
             )
 
