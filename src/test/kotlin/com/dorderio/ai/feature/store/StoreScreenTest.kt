@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.dorderio.ai.feature.store.model.StoreProduct
-import com.dorderio.ai.feature.store.view.screen.StoreScreen
+import com.dorderio.ai.feature.store.view.screen.SubOfferScreen
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.account.ds.AccountRemoteDataSource
@@ -108,7 +108,7 @@ class StoreScreenTest {
         )
         val model = SubOfferViewModel(app.resources, accounts, store)
         rule.setContent {
-            StoreScreen(model, { events += "sign-in" }, { events += "back" }, { events += "closed" })
+            SubOfferScreen(model, { events += "sign-in" }, { events += "back" }, { events += "closed" })
         }
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("$4.99")).fetchSemanticsNodes().isNotEmpty() }
         if (signedIn) rule.waitUntil(5_000) { model.uiState.value.userHasAccount }

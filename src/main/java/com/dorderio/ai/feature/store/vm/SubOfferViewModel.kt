@@ -1,11 +1,15 @@
 package com.dorderio.ai.feature.store.vm
 
 import alert.AlertState
+import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.Purchase
 import com.dorderio.ai.feature.store.model.StoreProduct
+import com.dorderio.ai.feature.store.view.screen.DismissAlertClickHandler
+import com.dorderio.ai.feature.store.view.screen.SubOfferOptionSelectedHandler
+import com.dorderio.ai.feature.store.view.screen.SubOfferPurchaseClickHandler
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.store.StoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class SubOfferViewModel(
-    val strings: Resources,
+    private val resources: Resources,
     private val accountRepository: AccountRepository,
     val storeRepository: StoreRepository
 ) : ViewModel() {
@@ -21,12 +25,23 @@ class SubOfferViewModel(
      * Null means no purchase is awaited.
      */
     var productId: String? = null
+
+    /** The app's resources, for the alert texts the purchase handler builds. */
+    val strings: Resources get() = resources
+
+    /** Continue: the billing flow for the selected plan, or onAuthRequired without an account. */
+    fun purchase(context: Context, onAuthRequired: () -> Unit) =
+        SubOfferPurchaseClickHandler(this, context, onAuthRequired)()
+
+    fun selectProduct(productId: String) = SubOfferOptionSelectedHandler(this)(productId)
+
+    fun dismissAlert() = DismissAlertClickHandler(this)()
     val uiState: MutableStateFlow<SubOfferViewState> =
         MutableStateFlow(
             SubOfferViewState(
                 userHasAccount = false,
                 subscriptionProducts = emptyList(),
-                selectedProductId = StoreProduct.SubscriptionWeekly.productId,
+                selectedProduct = StoreProduct.SubscriptionWeekly,
                 showLoader = false,
                 dismiss = false,
                 alert = null

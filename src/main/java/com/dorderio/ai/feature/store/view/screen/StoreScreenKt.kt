@@ -46,8 +46,8 @@ import com.dorderio.ai.feature.store.view.component.SubscriptionBonuses
 import com.dorderio.ai.feature.store.view.component.SubscriptionProductCard
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
 import com.dorderio.ai.feature.store.vm.SubOfferViewState
-import com.dorderio.ai.service.billing.oneTimeOffer
-import com.dorderio.ai.service.billing.subscriptionInfo
+import billing.oneTimeOffer
+import billing.subscriptionInfo
 import app.resources.Drawables
 import app.resources.Strings
 import theme.AppColors
@@ -59,27 +59,27 @@ import theme.AppTextStyles
  * stateless content and overlays the loader, web page and alerts.
  */
 @Composable
-fun StoreScreen(
+fun SubOfferScreen(
     model: SubOfferViewModel = hiltViewModel(),
-    onSubscribeClicked: () -> Unit,
-    onDismissSubscribe: () -> Unit,
-    onSubscribeFinished: () -> Unit
+    onAuthRequired: () -> Unit,
+    onBackPressed: () -> Unit,
+    popUpSubscriptionOffer: () -> Unit
 ) {
 
     val uriHandler = LocalUriHandler.current
     val context = LocalContext.current
     val viewState = model.uiState.collectAsStateWithLifecycle()
     // URL of the page currently shown in the in-app web view, null when hidden
-    val showWebPage = rememberSaveable(init = WebPageStateInitializer)
-    // Keyed on model only, so the lambda keeps the context and onSubscribeClicked seen when this model
+    val showWebPage = rememberSaveable { mutableStateOf<String?>(null) }
+    // Keyed on model only, so the lambda keeps the context and onAuthRequired seen when this model
     // first composed; later values of either are not picked up.
     val purchaseAction: () -> Unit = remember(model) {
-        SubOfferPurchaseClickHandler(model, context, onSubscribeClicked)
+        { model.purchase(context, onAuthRequired) }
     }
     // Keyed on model only, so the uriHandler captured in the first composition with this model is
     // the one used.
     val dorderioAppsAction: () -> Unit = remember(model) {
-        DeveloperAppsClickHandler(uriHandler)
+        { uriHandler.openUri("https://apps.example") }
     }
 
 
@@ -91,15 +91,15 @@ fun StoreScreen(
         SubscriptionOfferScreenContent(
             viewState = viewState.value,
             onTosClicked = remember(showWebPage) {
-                TermsOfServiceClickHandler(showWebPage)
+                { showWebPage.value = "https://legal.example/terms" }
             },
             onPrivacyPolicyClicked = remember(showWebPage) {
-                PrivacyPolicyClickHandler(showWebPage)
+                { showWebPage.value = "https://legal.example/privacy" }
             },
             onDorderioAppsClicked = dorderioAppsAction,
-            selectionOptionSelected = remember(model) { SubOfferOptionSelectedHandler(model) },
+            selectionOptionSelected = { model.selectProduct(it) },
             onSubmitClicked = purchaseAction,
-            onBackPressed= onDismissSubscribe
+            onBackPressed= onBackPressed
         )
 
         // Covers the content but sits under any open web page or alert, which are drawn later.
@@ -111,7 +111,7 @@ fun StoreScreen(
             WebPage(
                 url = this,
                 onBackPressed = remember(showWebPage) {
-                    WebPageDismissClickHandler(showWebPage)
+                    { showWebPage.value = null }
                 }
             )
         }
@@ -119,13 +119,13 @@ fun StoreScreen(
         // The dialog stays up while alert is non-null; dismissing it asks the model to clear
         // alert.
         viewState.value.alert?.run {
-            basicModalDialog(this@run, DismissAlertClickHandler(model))
+            basicModalDialog(this@run) { model.dismissAlert() }
         }
 
 
         // Runs once when dismiss turns true, not on every recomposition.
         LaunchedEffect(viewState.value.dismiss) {
-            if (viewState.value.dismiss) onSubscribeFinished()
+            if (viewState.value.dismiss) popUpSubscriptionOffer()
         }
     }
 
@@ -234,7 +234,7 @@ fun SubscriptionOfferScreenContent(
                                 price = title,
                                 selected = isSelected,
                                 popular = isPopular,
-                                onOptionClicked = SubscriptionOptionClickHandler(selectionOptionSelected, product)
+                                onOptionClicked = {selectionOptionSelected(product.productId)}
                             )
                         }
                     }
@@ -294,3 +294,15 @@ fun SubscriptionOfferScreenContent(
         }
     }
 }
+
+/** The store as the navigation opens it ("offer"), with the view model of its back-stack entry. */
+@Composable
+fun StoreScreen(
+    onSubscribeClicked: () -> Unit,
+    onDismissSubscribe: () -> Unit,
+    onSubscribeFinished: () -> Unit,
+) = SubOfferScreen(
+    onAuthRequired = onSubscribeClicked,
+    onBackPressed = onDismissSubscribe,
+    popUpSubscriptionOffer = onSubscribeFinished,
+)

@@ -1,6 +1,7 @@
 package com.dorderio.ai.feature.store.view.screen
 
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
+import com.dorderio.ai.feature.store.vm.copy
 
 /**
  * Replaces the state with a copy in which only selectedProductId changes.

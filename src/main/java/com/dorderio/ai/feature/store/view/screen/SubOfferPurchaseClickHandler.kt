@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import app.resources.Strings
 import com.dorderio.ai.feature.store.vm.SubOfferViewModel
+import com.dorderio.ai.feature.store.vm.copy
 import com.dorderio.ai.service.analytics.Analytics
 
 import alert.AlertState

@@ -16,6 +16,6 @@ internal class SubOfferScreenSlot(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        StoreScreen(viewModel, onAuthRequired, onBackPressed, popUpSubscriptionOffer)
+        SubOfferScreen(viewModel, onAuthRequired, onBackPressed, popUpSubscriptionOffer)
     }
 }

@@ -1,4 +1,4 @@
-package com.dorderio.ai.service.billing
+package billing
 
 import com.android.billingclient.api.ProductDetails
 
