@@ -34,6 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,19 +95,25 @@ class StoreScreenTest {
     )
     private val events = mutableListOf<String>()
 
-    /** Opens the store, signed in or not; returns once the plans are shown. */
-    private fun openStore(signedIn: Boolean) {
-        if (signedIn) runBlocking {
-            accounts.register("device-1", "Ada", "ada@example.org", "secret", "en-US", "US", true, true)
-            accounts.preferences.first { it.hasAccount() }
-        }
+    private fun signUp() = runBlocking {
+        accounts.register("device-1", "Ada", "ada@example.org", "secret", "en-US", "US", true, true)
+        accounts.preferences.first { it.hasAccount() }
+    }
+
+    /** The billing wrapper, connected as the activity starts, and the store repository over it. */
+    private fun store(): StoreRepository {
         val billing = BillingClientWrapper(app, scope)
         rule.runOnUiThread { rule.activity.lifecycle.addObserver(billing) }
-        val store = StoreRepository(
+        return StoreRepository(
             StoreRemoteDataSource(retrofit.create(StoreService::class.java), Dispatchers.IO),
             prefs, billing, TokenExpiredHandler(accounts), scope,
         )
-        val model = SubOfferViewModel(app.resources, accounts, store)
+    }
+
+    /** Opens the store, signed in or not; returns once the plans are shown. */
+    private fun openStore(signedIn: Boolean) {
+        if (signedIn) signUp()
+        val model = SubOfferViewModel(app.resources, accounts, store())
         rule.setContent {
             SubOfferScreen(model, { events += "sign-in" }, { events += "back" }, { events += "closed" })
         }
@@ -161,5 +168,16 @@ class StoreScreenTest {
         assertFalse(runBlocking { accounts.preferences.first().isPremium })
         assertTrue(backend.requests.none { "subscription" in it })
         assertFalse("closed" in events)
+    }
+
+    @Test
+    fun purchaseHeldByPlayIsRegisteredInTheBackground() {
+        signUp()
+        val held = PlayStoreStandIn.setOwnedPurchase(StoreProduct.SubscriptionAnnual.productId)
+        store()
+
+        backend.awaitRequest("POST /subscription/google-play -> 200")
+        rule.waitUntil(5_000) { held.acknowledged }
+        assertTrue(runBlocking { withTimeout(5_000) { accounts.preferences.first { it.isPremium } }.isPremium })
     }
 }
