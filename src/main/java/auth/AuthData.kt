@@ -7,9 +7,12 @@ data class AuthData(
     val userHash: String,
     val userToken: String,
     val email: String? = null,
-    val passwordHash: String? = null,
+    val password: String? = null,
     val facebookAuthToken: String? = null,
     val googleAuthToken: String? = null,
     val socialAuthId: String? = null,
     val rememberMe: Boolean,
-)
+) {
+    /** The password as the app keeps it: the hash the backend checks. */
+    val passwordHash: String? get() = password
+}

@@ -1,7 +1,7 @@
 package network
 
 /**
- * Body type of the calls whose reply carries no data: Retrofit reads it as Unit and drops the
- * body, so a successful reply gives CallSuccess(Unit).
+ * Body type of the calls whose reply carries no data (the reply is an empty JSON object), so a
+ * successful reply gives CallSuccess.
  */
-typealias NoResult = Unit
+class NoResult

@@ -34,6 +34,7 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,7 +107,8 @@ class AccountRepositoryTest {
         val (repository, _) = graph()
         repository.signUp()
         val login = repository.login("device-1", email, "wrong".md5()!!, rememberMe = true)
-        assertEquals(CallError(401, "Wrong email or password"), login)
+        assertEquals(401, (login as CallError).code)
+        assertEquals("Wrong email or password", login.message)
     }
 
     @Test
@@ -139,6 +141,21 @@ class AccountRepositoryTest {
         assertTrue(lines[1], lines[1].startsWith("POST /user/login -> 200"))
         assertTrue(lines[2], lines[2].startsWith("GET /user/profile -> 200"))
         assertTrue(repository.preferences.first().userToken != first.userToken)
+    }
+
+    @Test
+    fun sessionThatCannotBeRenewedSignsOutAndKeepsTheDevice() = runBlocking {
+        val (repository, _) = graph()
+        repository.signUp()
+        val signedIn = withTimeout(5_000) { repository.preferences.first { it.loggedIn() } }
+        assertTrue(repository.accountRemoteDataSource.deleteAccount() is CallSuccess)
+
+        val profile = repository.fetchProfile(null)
+
+        assertEquals(403, (profile as CallError).code)
+        val account = repository.preferences.first()
+        assertFalse(account.loggedIn())
+        assertEquals(signedIn.deviceId, account.deviceId)
     }
 
     @Test

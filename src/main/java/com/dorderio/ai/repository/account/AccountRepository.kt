@@ -205,7 +205,7 @@ class AccountRepository @Inject constructor(
                 userHash = responseAccount.userHash,
                 userToken = responseAccount.userToken,
                 email = email,
-                passwordHash = password,
+                password = password,
                 rememberMe = rememberMe
             )
         )

@@ -40,6 +40,9 @@ abstract class RemoteDataSource(
         }
     }
 
+    /** The name the data sources call call by. */
+    protected suspend fun <T : Any> safeApiCall(execute: suspend () -> Response<T>) = call(execute)
+
     private companion object {
         private const val HTTP_REQUEST_ERROR_CODE = 400
     }

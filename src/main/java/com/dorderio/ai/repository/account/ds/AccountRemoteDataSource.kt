@@ -6,19 +6,22 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Remote data source for account operations.
- * Every method returns whatever call yields for its wrapped service call.
+ * Every method returns whatever safeApiCall yields for its wrapped service call.
  */
 class AccountRemoteDataSource(
     dispatcher: CoroutineDispatcher,
     private val service: AccountService
 ) : RemoteDataSource(dispatcher) {
 
-    suspend fun deleteAccount() = call { service.deleteUser() }
+    suspend fun deleteUser() = safeApiCall { service.deleteUser() }
 
     /**
      * Unlike fetchAnonProfile, no identifier is passed.
      */
-    suspend fun fetchProfile() = call { service.fetchProfile() }
+    suspend fun fetchProfile() = safeApiCall { service.fetchProfile() }
 
-    suspend fun fetchAnonProfile(id: String) = call { service.fetchAnonProfile(id) }
+    suspend fun fetchAnonProfile(id: String) = safeApiCall { service.fetchAnonProfile(id) }
+
+    /** HomeViewModel's name for deleteUser. */
+    suspend fun deleteAccount() = deleteUser()
 }

@@ -19,13 +19,13 @@ class AuthRemoteDataSource(
     /**
      * userExist and resetPassword send the same EmailRequest built from udid and email.
      */
-    suspend fun userExist(udid: String, email: String) = call {
+    suspend fun userExist(udid: String, email: String) = safeApiCall {
         service.userExist(
             EmailRequest(udid, email)
         )
     }
 
-    suspend fun login(udid: String, email: String, password: String) = call {
+    suspend fun login(udid: String, email: String, password: String) = safeApiCall {
         service.login(
             SignInRequest(udid, password, email)
         )
@@ -39,13 +39,13 @@ class AuthRemoteDataSource(
         email: String?,
         name: String?,
         locale: String
-    ) = call {
+    ) = safeApiCall {
         service.socialLoginOrRegister(
             SocialSignInRequest(udid, authType, authToken, authId, email, name, locale)
         )
     }
 
-    suspend fun resetPassword(udid: String, email: String) = call {
+    suspend fun resetPassword(udid: String, email: String) = safeApiCall {
         service.resetPassword(
             EmailRequest(udid, email)
         )
@@ -62,7 +62,7 @@ class AuthRemoteDataSource(
         locale: String,
         country: String,
         sendPromo: Boolean
-    ) = call {
+    ) = safeApiCall {
         // SignUpRequest takes udid, name, password, email positionally, not in this method's
         // parameter order; a null from md5 is sent as an empty string.
         service.register(

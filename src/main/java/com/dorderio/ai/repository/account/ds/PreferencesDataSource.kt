@@ -71,8 +71,11 @@ class PreferencesDataSource(
         )
     }
 
-    suspend fun isStoragePermissionRequested() =
+    suspend fun getIsStoragePermissionRequested() =
         dataStore.data.first()[PreferenceKeys.storagePermissionRequested] ?: false
+
+    /** GenerationViewModel's name for getIsStoragePermissionRequested. */
+    suspend fun isStoragePermissionRequested() = getIsStoragePermissionRequested()
 
     // Uses the Android ID, or a generated pseudo ID, and falls back to the advertising ID
     // (or a random UUID) when the device reports a known placeholder value.
@@ -112,11 +115,15 @@ class PreferencesDataSource(
     }
 
     suspend fun saveAuthData(authData: AuthData) {
-        dataStore.edit { preferences -> saveAuthData(this, preferences, authData) }
+        dataStore.edit { preferences ->
+            saveAuthData(this, preferences, authData)
+        }
     }
 
     suspend fun markAccountJustCreated(justCreated: Boolean) {
-        dataStore.edit { preferences -> setAccountJustCreated(preferences, justCreated) }
+        dataStore.edit { preferences ->
+            setAccountJustCreated(preferences, justCreated)
+        }
     }
 
     /** HomeViewModel's name for markAccountJustCreated: false hides the new-account popup. */
@@ -144,14 +151,18 @@ class PreferencesDataSource(
      * The credit difference is discarded. A null flag leaves the subscription flag unchanged.
      */
     suspend fun updateBalance(isPro: Boolean?, credits: Long) {
-        dataStore.edit { preferences -> updateBalance(this, preferences, isPro, credits) }
+        dataStore.edit { preferences ->
+            updateBalance(this, preferences, isPro, credits)
+        }
     }
 
     /**
      * The device id is kept, so the device stays the same one for the backend.
      */
     suspend fun clearAccountData() {
-        dataStore.edit { preferences -> clearAccountData(preferences) }
+        dataStore.edit { preferences ->
+            clearAccountData(preferences)
+        }
     }
 
     internal fun applyCredits(preferences: MutablePreferences, credits: Long) = preferences.applyCredits(credits)
