@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.currentComposer
+import com.dorderio.ai.common.component.AlertDialogs
 import com.dorderio.ai.common.component.basicModalDialog
 import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.feature.home.view.component.HomeTopBar
@@ -30,7 +31,9 @@ import com.dorderio.ai.feature.home.vm.HomeViewModel
 import com.dorderio.ai.feature.home.vm.HomeViewState
 import app.prompts.ArtStyle
 import app.prompts.ProfileAlertData
+import kotlinx.coroutines.delay
 import theme.AppColors
+import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun HomeScreen(
@@ -52,8 +55,8 @@ internal fun HomeScreen(
     // Performs a profile action once it no longer needs confirmation
     val profileAction: (ProfileAction) -> Unit = remember(model) { ProfileActionSelected(model, onAuth) }
 
-    // Keyed on model, so this runs once per view model rather than on every recomposition. After
-    // the 2 s splash: the new-account popup, or the welcome offer for unsubscribed accounts.
+    // Keyed on model, so this runs once per view model rather than on every recomposition. The
+    // 2 s splash ends, then the new-account popup, or the welcome offer for unsubscribed accounts.
     LaunchedEffect(model) {
         HomeScreenEffect(model, navigateToWelcomeOffer, showSplash)(this)
     }
