@@ -13,6 +13,7 @@ import com.dorderio.ai.service.billing.BillingClientWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -82,12 +83,32 @@ class StoreRepository @Inject constructor(
         registeredPurchases.addAll(purchases)
         // Runs in scope's context while the caller waits for the Result.
         return withContext(scope.coroutineContext) {
-            registerPurchasesBlock(purchases, isOneTimeProduct)
+            registerPurchasesBlock(this@StoreRepository, purchases, isOneTimeProduct)
         }
     }
 
-    suspend fun ackSubscription(
-        purchase: Purchase
+    suspend fun ackSubscription(purchase: Purchase) =
+        scope.async {
+            ackSubscriptionBlock(
+                purchase,
+                this@StoreRepository,
+            )
+
+        }.await()
+
+    suspend fun consumeAndAck(purchase: Purchase) =
+        scope.async {
+            consumeAndAckBlock(
+                purchase,
+                this@StoreRepository,
+            )
+        }.await()
+
+    // The blocks below run in scope (see the callers above); repository is this repository.
+
+    private suspend fun ackSubscriptionBlock(
+        purchase: Purchase,
+        repository: StoreRepository,
     ): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             // Skips the billing call when the purchase is already acknowledged or already in
@@ -117,8 +138,9 @@ class StoreRepository @Inject constructor(
         }
     }
 
-    suspend fun consumeAndAck(
-        purchase: Purchase
+    private suspend fun consumeAndAckBlock(
+        purchase: Purchase,
+        repository: StoreRepository,
     ): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             if (purchase.isAcknowledged || purchase in pendingPurchases) {
@@ -213,6 +235,7 @@ class StoreRepository @Inject constructor(
     }
 
     private suspend fun registerPurchasesBlock(
+        repository: StoreRepository,
         purchaseList: List<Purchase>,
         consumable: Boolean
     ): Result<Unit> = withContext(Dispatchers.IO) {
