@@ -22,7 +22,7 @@ public final class EmitFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object unit = f1.g_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         Object value = this.value;
         switch (i) {

@@ -5,10 +5,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1$2;
-import kotlinx.coroutines.flow.i_2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.internal.CombineKt;
 
-import o1.p_2;
+import kotlin.Unit;
 
 // Kind 0 collects a single source flow through AccountDataCollector;
 // any other kind combines an array of source flows with the target transform.
@@ -25,7 +25,7 @@ public final class TransformFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object unit = f1.g_2.a;
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // Kind 0 needs source to be a Flow and target a PreferencesDataSource; otherwise
@@ -36,9 +36,10 @@ public final class TransformFlow implements Flow {
                 return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : unit;
             }
             default: {
-                // Other kinds need source to be a Flow array and target the combining transform.
+                // Other kinds need source to be a Flow array and target the combining transform
+                // (a suspend (FlowCollector, Object[]) -> Unit that emits what it makes).
                 Flow[] source = (Flow[]) this.source;
-                Object objA = kotlinx.coroutines.flow.internal.i_2.a(continuation, i_2.c(), new FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$1$2(null, (p_2) this.target), collector, source);
+                Object objA = CombineKt.combineInternal(collector, source, () -> null, (Function3) this.target, continuation);
                 return objA == CoroutineSingletons.COROUTINE_SUSPENDED ? objA : unit;
             }
         }
