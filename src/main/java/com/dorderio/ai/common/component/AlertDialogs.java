@@ -237,9 +237,9 @@ public abstract class AlertDialogs {
         if (scope != null) {
             // The restart lambda carries the resolved values along with the original changed and
             // defaults, so a restart reapplies the same defaults.
-            scope.updateScope(new DefaultAlertDialogUpdate(onDismissRequest, onConfirmation,
+            scope.updateScope(ComposableSlots.slot(new DefaultAlertDialogUpdate(onDismissRequest, onConfirmation,
                     resolvedTitleRes, resolvedTitle, resolvedMessageRes, resolvedMessage, confirmButtonTextRes,
-                    dismissButtonTextRes, showDismissButton, changed, defaults));
+                    dismissButtonTextRes, showDismissButton)));
         }
     }
 }

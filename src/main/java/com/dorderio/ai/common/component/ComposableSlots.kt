@@ -15,3 +15,5 @@ fun slot(content: DefaultAlertDismissButton): @Composable () -> Unit = { content
 fun slot(content: DefaultAlertTitle): @Composable () -> Unit = { content() }
 
 fun slot(content: DefaultAlertText): @Composable () -> Unit = { content() }
+
+fun slot(content: DefaultAlertDialogUpdate): @Composable () -> Unit = { content() }

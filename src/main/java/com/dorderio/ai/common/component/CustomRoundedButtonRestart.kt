@@ -3,6 +3,7 @@ package com.dorderio.ai.common.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
 // Re-runs CustomRoundedButton with the captured arguments on recomposition
@@ -24,13 +25,12 @@ class CustomRoundedButtonRestart(
     @Composable
     override fun invoke() = CustomRoundedButton(
         modifier = modifier,
-        labelRes = labelRes,
-        label = label,
-        iconRes = iconRes,
+        text = labelRes?.let { stringResource(it) } ?: label,
+        leadingIconRes = iconRes,
         enabled = enabled,
-        textColor = textColor,
-        backgroundColor = backgroundColor,
-        textStyle = textStyle,
+        contentColor = textColor,
+        containerColor = backgroundColor,
+        style = textStyle,
         onClick = onClick
     )
 }

@@ -1,10 +1,10 @@
 package com.dorderio.ai.common.component
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Holds every DefaultAlertDialog argument so the whole dialog can be passed as one composable
- * lambda (the Java dialog's restart). Each invocation forwards the stored values unchanged.
+ * lambda. Each invocation forwards the stored values unchanged.
  */
 class DefaultAlertDialogUpdate(
     private val onDismissRequest: () -> Unit,
@@ -16,13 +16,19 @@ class DefaultAlertDialogUpdate(
     private val positiveLabel: Int,
     private val negativeLabel: Int,
     private val hideDismissButton: Boolean,
-    private val changed: Int,
-    private val defaults: Int,
-): (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, ignored: Int) {
-        AlertDialogs.defaultAlertDialog(
-            onDismissRequest, onConfirmation, title, titleString, text, textString,
-            positiveLabel, negativeLabel, hideDismissButton, composer, changed or 1, defaults
+): @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        DefaultAlertDialog(
+            onDismissRequest = onDismissRequest,
+            onConfirmation = onConfirmation,
+            title = title,
+            titleString = titleString,
+            text = text,
+            textString = textString,
+            positiveLabel = positiveLabel,
+            negativeLabel = negativeLabel,
+            hideDismissButton = hideDismissButton
         )
     }
 }

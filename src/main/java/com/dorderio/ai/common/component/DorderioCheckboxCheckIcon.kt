@@ -20,3 +20,7 @@ fun AnimatedVisibilityScope.DorderioCheckboxCheckIcon() {
         colorFilter = ColorFilter.tint(Color.White)
     )
 }
+
+/** The check icon as the composable lambda CheckboxComposables hands out. */
+@JvmField
+val checkIcon: @Composable AnimatedVisibilityScope.() -> Unit = { DorderioCheckboxCheckIcon() }
