@@ -1,5 +1,6 @@
 package com.dorderio.ai.common.component
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
@@ -17,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -30,13 +32,14 @@ import theme.AppTextStyles
 @Composable
 fun CustomRoundedButton(
     modifier: Modifier = Modifier,
+    labelRes: Int? = null,
     leadingIconRes: Int? = null,
     text: String? = null,
     trailingIconRes: Int? = null,
     enabled: Boolean = true,
-    contentColor: Color = Color.White,
-    containerColor: Color = AppColors.primary,
-    style: TextStyle = AppTextStyles.buttonText(),
+    textColor: Color = Color.White,
+    backgroundColor: Color = AppColors.primary,
+    textStyle: TextStyle = AppTextStyles.buttonText(),
     onClick: () -> Unit
 ) = Button(
     onClick = { onClick() },
@@ -45,7 +48,7 @@ fun CustomRoundedButton(
         .defaultMinSize(minHeight = 48.dp),
     enabled = enabled,
     shape = RoundedCornerShape(28.dp),
-    colors = ButtonDefaults.buttonColors(containerColor = if (enabled) containerColor else AppColors.disabled),
+    colors = ButtonDefaults.buttonColors(containerColor = if (enabled) backgroundColor else AppColors.disabled),
     contentPadding = PaddingValues(0.dp)
 ) {
     // Shared by the spinner and both icons so they line up at one size.
@@ -55,13 +58,14 @@ fun CustomRoundedButton(
     // optional.
     Row(
         modifier = Modifier.fillMaxWidth().padding(12.dp),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A disabled button also shows a spinner, so disabled means busy here.
         if (!enabled) {
             CircularProgressIndicator(
                 modifier = Modifier.padding(end = 16.dp).size(iconSize),
-                color = contentColor,
+                color = textColor,
                 strokeWidth = 1.5.dp
             )
         }
@@ -78,12 +82,13 @@ fun CustomRoundedButton(
         }
 
         // Null text gives an icon-only button; an empty string still lays out a Text.
-        text?.let {
+        // A string resource (labelRes) takes precedence over the plain text.
+        (labelRes?.let { stringResource(it) } ?: text)?.let {
             // The explicit color overrides any colour set in style.
             Text(
                 text = it,
-                style = style,
-                color = contentColor,
+                style = textStyle,
+                color = textColor,
                 textAlign = TextAlign.Center
             )
         }

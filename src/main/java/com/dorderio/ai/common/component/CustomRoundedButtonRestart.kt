@@ -3,7 +3,6 @@ package com.dorderio.ai.common.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
 // Re-runs CustomRoundedButton with the captured arguments on recomposition
@@ -25,12 +24,13 @@ class CustomRoundedButtonRestart(
     @Composable
     override fun invoke() = CustomRoundedButton(
         modifier = modifier,
-        text = labelRes?.let { stringResource(it) } ?: label,
+        labelRes = labelRes,
+        text = label,
         leadingIconRes = iconRes,
         enabled = enabled,
-        contentColor = textColor,
-        containerColor = backgroundColor,
-        style = textStyle,
+        textColor = textColor,
+        backgroundColor = backgroundColor,
+        textStyle = textStyle,
         onClick = onClick
     )
 }
