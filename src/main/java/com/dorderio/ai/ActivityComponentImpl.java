@@ -2,6 +2,14 @@ package com.dorderio.ai;
 
 import com.dorderio.ai.app.ComponentMarker;
 
+import java.util.Set;
+
+import components.ViewModelCBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 import components.ComponentTag;
 
 import viewmodels.ActivityFactoryEntry;
@@ -13,7 +21,7 @@ import viewmodels.ActivityViewModelEntry;
  */
 public final class ActivityComponentImpl
         implements ComponentMarker, ActivityFactoryEntry,
-        ActivityViewModelEntry, ComponentTag {
+        ActivityViewModelEntry, ComponentTag, ActivityComponent {
 
     public final AppComponentImpl singletonComponent;
 
@@ -25,5 +33,29 @@ public final class ActivityComponentImpl
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
 
+    }
+
+    /**
+     * The view models built through the view-model component: hiltViewModel() asks for these keys
+     * and getViewModelComponentBuilder(), and ViewModelComponentImpl maps the same names.
+     */
+    @Override
+    public Set<String> getViewModelKeys() {
+        return Set.of(
+                "com.dorderio.ai.feature.account.vm.AuthViewModel",
+                "com.dorderio.ai.feature.generation.vm.GenerationViewModel",
+                "com.dorderio.ai.feature.home.vm.HomeViewModel",
+                "com.dorderio.ai.feature.store.vm.SubOfferViewModel");
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

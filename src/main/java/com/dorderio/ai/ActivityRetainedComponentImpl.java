@@ -2,6 +2,9 @@ package com.dorderio.ai;
 
 import caching.ProviderCache;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 import components.ComponentTag;
 
 import inject.ValueProvider;
@@ -30,5 +33,17 @@ public final class ActivityRetainedComponentImpl
         // ProviderSwitch builds a fresh RetainedLifecycle per get, so any reuse can come only from
         // the ProviderCache.cached wrapper.
         this.lazyProvider = ProviderCache.cached(new ProviderSwitch());
+    }
+
+    /** Asked by ActivityComponentManager when an activity's component is created. */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(singletonComponent, self);
+    }
+
+    /** Asked by the retained-component view model, which clears it when the activity finishes. */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) lazyProvider.get();
     }
 }

@@ -1,5 +1,6 @@
 package com.dorderio.ai
 
+import android.content.Context
 import android.content.res.Resources
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -10,6 +11,7 @@ import com.dorderio.ai.repository.store.StoreRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -64,6 +66,36 @@ class AppComponentImpl(
     val generationRepository: Provider<ImageGenerationRepository> = DoubleCheck.provider(ServiceProvider(this, 15))
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(ServiceProvider(this, 18))
 
+    // The names ServiceProvider reads the module and the providers above by. Ids 5 and 7 build
+    // the two interceptors (not a scope and Resources, as those two declarations say).
+    val contextModule: ApplicationContextModule get() = applicationContextModule
+    val accountRemoteDataSource get() = singletonProvider1
+    val accountService get() = singletonProvider2
+    val retrofit get() = singletonProvider3
+    val okHttpClient get() = singletonProvider4
+    val authHeaderInterceptor: Provider<*> get() = applicationScopeProvider
+    val httpLoggingInterceptor: Provider<*> get() = resourcesProvider
+    val authRemoteDataSource get() = singletonProvider8
+    val authService get() = singletonProvider9
+    val storeService get() = singletonProvider10
+    val analyticsInitializer get() = singletonProvider12
+    val billingClientWrapper get() = singletonProvider13
+    val imageService get() = singletonProvider16
+    val tokenExpiredHandler get() = singletonProvider17
+
+    // The fields Hilt_Dorderio and MainActivityContextListener (Java) inject from.
+    @JvmField
+    val accountRepositoryProvider = accountRepository
+
+    @JvmField
+    val analyticsInitializerProvider = singletonProvider12
+
+    @JvmField
+    val billingClientWrapperProvider = singletonProvider13
+
+    /** Asked by the hilt runtime when an activity's retained component is first created. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
+
     companion object {
 
         // Each call returns a new scope. SupervisorJob keeps one failed child from cancelling its
@@ -87,3 +119,7 @@ class AppComponentImpl(
         )
     }
 }
+
+/** The application context the module holds (its provideContext() is package-private). */
+val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)

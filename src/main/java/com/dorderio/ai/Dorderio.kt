@@ -14,7 +14,7 @@ import prefs.PrefsManager
 import app.resources.Strings
 
 @HiltAndroidApp
-class Dorderio : Application() {
+class Dorderio : Hilt_Dorderio() {
     @Inject
     lateinit var accountRepository: AccountRepository
 
@@ -42,9 +42,9 @@ class Dorderio : Application() {
         // Login is judged only by a non-empty email. A null email falls back to id, but an empty
         // email is passed on as is.
         analyticsInitializer.switchAllAnalytics(
-            isUserLoggedIn = !user.email.isNullOrEmpty(),
-            userId = user.email ?: user.id,
-            emailAddressId = user.userId.orEmpty()
+            !user.email.isNullOrEmpty(),
+            user.email ?: user.id,
+            user.userId.orEmpty()
         )
 
         // 6 is the log level for ERROR and 7 for ASSERT

@@ -2,7 +2,7 @@ package com.dorderio.ai;
 
 import inject.ValueProvider;
 
-import viewmodels.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 public final class ProviderSwitch implements ValueProvider {
 
@@ -12,6 +12,6 @@ public final class ProviderSwitch implements ValueProvider {
     @Override
     public final Object get() {
 
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

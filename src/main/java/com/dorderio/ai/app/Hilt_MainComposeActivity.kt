@@ -3,7 +3,6 @@ package com.dorderio.ai.app
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dorderio.ai.ActivityComponentImpl
-import com.google.common.collect.ImmutableSet
 import components.ViewModelCBuilder
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -23,6 +22,7 @@ public abstract class Hilt_MainComposeActivity : ComponentActivity, GeneratedCom
 
     public val componentLock: Any = Any()
 
+    @JvmField
     public var injected: Boolean = false
 
     public constructor() : super() {
@@ -42,15 +42,16 @@ public abstract class Hilt_MainComposeActivity : ComponentActivity, GeneratedCom
         return componentManager!!.generatedComponent()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory: ViewModelProvider.Factory = super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        val defaultFactory: ViewModelProvider.Factory = super.defaultViewModelProviderFactory
 
         val activityComponent: ActivityComponentImpl =
             EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint::class.java) as ActivityComponentImpl
 
         // Classes named here are built through the Hilt ViewModel component, and any other class
         // falls back to defaultFactory. Renaming one of these classes means updating this list.
-        val hiltViewModelKeys: Set<String> = ImmutableSet.of(
+        val hiltViewModelKeys: Set<String> = setOf(
             "com.dorderio.ai.feature.account.vm.AuthViewModel",
             "com.dorderio.ai.feature.generation.vm.GenerationViewModel",
             "com.dorderio.ai.feature.home.vm.HomeViewModel",

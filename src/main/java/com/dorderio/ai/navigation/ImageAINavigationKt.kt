@@ -1,5 +1,6 @@
 package com.dorderio.ai.navigation
 
+import android.net.Uri
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavGraphBuilder
@@ -78,7 +79,7 @@ fun NavGraphBuilder.home(
             },
             onGenerateImageClicked = { prompt, artStyle ->
                 val artStyleId = artStyle?.id
-                val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", prompt)
+                val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", Uri.encode(prompt))
                 appState.navController.navigate(
                     if (artStyleId.isNullOrEmpty()) {
                         // Without an art style the optional query part is dropped
