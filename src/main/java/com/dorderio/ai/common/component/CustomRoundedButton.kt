@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,8 +33,8 @@ import theme.AppTextStyles
 fun CustomRoundedButton(
     modifier: Modifier = Modifier,
     labelRes: Int? = null,
-    label: String? = null,
-    iconRes: Int? = null,
+    leadingIconRes: Int? = null,
+    text: String? = null,
     trailingIconRes: Int? = null,
     enabled: Boolean = true,
     textColor: Color = Color.White,
@@ -50,34 +51,44 @@ fun CustomRoundedButton(
     colors = ButtonDefaults.buttonColors(containerColor = if (enabled) backgroundColor else AppColors.disabled),
     contentPadding = PaddingValues(0.dp)
 ) {
-    // Shared by both icons so they line up at one size.
+    // Shared by the spinner and both icons so they line up at one size.
     val iconSize = 16.dp
 
-    // Children appear in a fixed order, centred: icon, text, trailing icon; each is optional.
+    // Children appear in a fixed order: spinner, leading icon, text, trailing icon; each is
+    // optional.
     Row(
         modifier = Modifier.fillMaxWidth().padding(12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (iconRes != null) {
-            // Unspecified tint keeps the drawable's own colours instead of textColor; a null
+        // A disabled button also shows a spinner, so disabled means busy here.
+        if (!enabled) {
+            CircularProgressIndicator(
+                modifier = Modifier.padding(end = 16.dp).size(iconSize),
+                color = textColor,
+                strokeWidth = 1.5.dp
+            )
+        }
+
+        if (leadingIconRes != null) {
+            // Unspecified tint keeps the drawable's own colours instead of contentColor; a null
             // description makes screen readers skip the icon.
             Icon(
-                painter = painterResource(id = iconRes),
+                painter = painterResource(id = leadingIconRes),
                 contentDescription = null,
                 modifier = Modifier.padding(end = 12.dp).size(iconSize),
                 tint = Color.Unspecified
             )
         }
 
-        // The string resource takes precedence over the plain label; neither gives an icon-only
-        // button. A disabled button greys its text.
-        (labelRes?.let { stringResource(it) } ?: label)?.let {
+        // Null text gives an icon-only button; an empty string still lays out a Text.
+        // A string resource (labelRes) takes precedence over the plain text.
+        (labelRes?.let { stringResource(it) } ?: text)?.let {
             // The explicit color overrides any colour set in style.
             Text(
                 text = it,
                 style = textStyle,
-                color = if (enabled) textColor else AppColors.disabled,
+                color = textColor,
                 textAlign = TextAlign.Center
             )
         }

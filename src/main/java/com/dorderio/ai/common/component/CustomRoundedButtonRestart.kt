@@ -25,8 +25,8 @@ class CustomRoundedButtonRestart(
     override fun invoke() = CustomRoundedButton(
         modifier = modifier,
         labelRes = labelRes,
-        label = label,
-        iconRes = iconRes,
+        text = label,
+        leadingIconRes = iconRes,
         enabled = enabled,
         textColor = textColor,
         backgroundColor = backgroundColor,
