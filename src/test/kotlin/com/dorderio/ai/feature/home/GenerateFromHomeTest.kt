@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * From the app's start: a prompt typed on home, Generate, and the generation screen shows the
  * backend's image for that very prompt. The stand-in paints the picture in a colour taken from the
- * MD5 of the whole prompt, so the colour shows the prompt arrived whole through the route.
+ * MD5 of the whole prompt, so the colour shows the prompt arrived whole through the route. Finish
+ * goes back to home.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,10 @@ class GenerateFromHomeTest {
             val pixels = IntArray(screen.width * screen.height)
             screen.getPixels(pixels, 0, screen.width, 0, 0, screen.width, screen.height)
             assertTrue("the prompt's colour fills the result", pixels.count { it == colour } > pixels.size / 10)
+
+            compose.onNodeWithText(context.getString(Strings.finish)).performClick()
+            compose.mainClock.advanceTimeBy(1_000)
+            compose.onNodeWithText(context.getString(Strings.what_image_should_i_create)).assertExists()
         }
     }
 
