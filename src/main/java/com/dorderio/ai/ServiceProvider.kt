@@ -29,7 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.prefsDs
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.j0
 import com.dorderio.communicatorai.BuildConfig
 
 /**
@@ -56,14 +56,14 @@ class ServiceProvider<T>(
                     AppComponentImpl.accountDsRepository(
                         component
                     ),
-                    StoreRemoteDataSource(component.storeService.get() as StoreService, Dispatchers.IO),
+                    StoreRemoteDataSource(component.storeService.get() as StoreService, j0.b),
                     component.googleSignInClient.get() as GoogleSignInClient,
                     component.analyticsInitializer.get() as AnalyticsInitializer
                 )
 
             1 ->
                 AccountRemoteDataSource(
-                    Dispatchers.IO,
+                    j0.b,
                     component.accountService.get() as AccountService
                 )
 
@@ -108,7 +108,7 @@ class ServiceProvider<T>(
                 }
 
             8 -> AuthRemoteDataSource(
-                Dispatchers.IO,
+                j0.b,
                 component.authService.get() as AuthService
             )
 
@@ -136,7 +136,7 @@ class ServiceProvider<T>(
             13 -> BillingClientWrapper(component.contextModule.context, AppComponentImpl.applicationScope(component))
             14 -> DeviceInfo(component.contextModule.context as Application)
             15 -> ImageGenerationRepository(
-                ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, Dispatchers.IO),
+                ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, j0.b),
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler
             )
 
@@ -147,7 +147,7 @@ class ServiceProvider<T>(
             17 -> TokenExpiredHandler(component.accountRepository.get() as AccountRepository)
 
             18 -> StoreRepository(
-                ds = StoreRemoteDataSource(component.storeService.get() as StoreService, Dispatchers.IO),
+                ds = StoreRemoteDataSource(component.storeService.get() as StoreService, j0.b),
                 pref = AppComponentImpl.accountDsRepository(component),
                 billingClientWrapper = component.billingClientWrapper.get() as BillingClientWrapper,
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler,
