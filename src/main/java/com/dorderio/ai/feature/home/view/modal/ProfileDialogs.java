@@ -33,7 +33,7 @@ public abstract class ProfileDialogs {
             }
             // The handler's bits pass through in the first slot, and 384 fills the content
             // lambda's slot. Default mask 2 leaves properties at its default.
-            AndroidDialog_androidKt.Dialog(clickHandler, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, new NewAccountPopupLambda1(clickHandler)), restartComposer, (dirty & 14) | 384, 2);
+            AndroidDialog_androidKt.Dialog(clickHandler, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(restartComposer, 1690700346, true, ProfileDialogSlots.slot(new NewAccountPopupLambda1(clickHandler))), restartComposer, (dirty & 14) | 384, 2);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -43,7 +43,7 @@ public abstract class ProfileDialogs {
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if(scope != null) {
             // A restart re-runs with the caller's original changed bits, not dirty.
-            scope.updateScope(new NewAccountPopupLambda2(clickHandler));
+            scope.updateScope(ProfileDialogSlots.slot(new NewAccountPopupLambda2(clickHandler)));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class ProfileDialogs {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if(scope != null) {
-            scope.updateScope(new ProfileAlertLambda1(profileAlertData, clickHandler, confirmationHandler));
+            scope.updateScope(ProfileDialogSlots.slot(new ProfileAlertLambda1(profileAlertData, clickHandler, confirmationHandler)));
         }
     }
 }
