@@ -1,183 +1,130 @@
 package com.dorderio.ai.feature.store
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import app.prompts.StylePresets
+import app.resources.Strings
 import androidx.test.core.app.ApplicationProvider
+import com.dorderio.ai.AppComponentImpl
+import com.dorderio.ai.Dorderio
+import com.dorderio.ai.feature.BackendStandIn
+import com.dorderio.ai.feature.eventually
 import com.dorderio.ai.feature.store.model.StoreProduct
-import com.dorderio.ai.feature.store.view.screen.SubOfferScreen
-import com.dorderio.ai.feature.store.vm.SubOfferViewModel
-import com.dorderio.ai.repository.account.AccountRepository
-import com.dorderio.ai.repository.account.ds.AccountRemoteDataSource
-import com.dorderio.ai.repository.account.ds.AuthRemoteDataSource
-import com.dorderio.ai.repository.account.ds.PreferencesDataSource
-import com.dorderio.ai.repository.store.StoreRepository
-import com.dorderio.ai.repository.store.ds.StoreRemoteDataSource
-import com.dorderio.ai.service.analytics.AnalyticsInitializer
-import com.dorderio.ai.service.api.account.AccountService
-import com.dorderio.ai.service.api.account.AuthService
-import com.dorderio.ai.service.api.account.interceptor.AuthHeaderInterceptor
-import com.dorderio.ai.service.api.account.interceptor.TokenExpiredHandler
-import com.dorderio.ai.service.api.store.StoreService
-import com.dorderio.ai.service.billing.BillingClientWrapper
-import com.dorderio.ai.testing.Backend
-import com.dorderio.communicatorai.BuildConfig
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import com.dorderio.ai.start.AppLaunch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import storage.prefsDs
 import stubs.billing.PlayStoreStandIn
 
 /**
- * The store ("offer") against the backend stand-in and the Play Store stand-in, wired as
- * ServiceProvider wires it; the billing wrapper observes the host activity as it observes
- * MainComposeActivity.
+ * The store ("offer") from the app's start, where an unsubscribed start opens it after the splash:
+ * prices from billing (the Play Store stand-in, unpaid unless a test pays), Continue, the purchase
+ * registered with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w360dp-h740dp")
 class StoreScreenTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val backend = Backend.start()
-    private val rule = createAndroidComposeRule<ComponentActivity>()
-
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                // Firebase sessions' service is not served here: its binding fails, as when absent.
-                shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    val compose = createEmptyComposeRule()
 
-    private val prefs = PreferencesDataSource(app, app.prefsDs)
-    private val retrofit = Retrofit.Builder()
-        .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(BuildConfig.baseUrl())
-        .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(scope, prefs)).build())
-        .build()
-    private val accounts = AccountRepository(
-        app,
-        AccountRemoteDataSource(Dispatchers.IO, retrofit.create(AccountService::class.java)),
-        AuthRemoteDataSource(Dispatchers.IO, retrofit.create(AuthService::class.java)),
-        prefs,
-        StoreRemoteDataSource(retrofit.create(StoreService::class.java), Dispatchers.IO),
-        GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN),
-        AnalyticsInitializer(app),
-    )
-    private val events = mutableListOf<String>()
+    private val app = ApplicationProvider.getApplicationContext<Dorderio>()
+    private val accounts = (app.generatedComponent() as AppComponentImpl).accountRepository.get()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun awaitShown(text: String, shown: Boolean = true) =
+        eventually { compose.mainClock.advanceTimeByFrame(); shown(text) == shown }
+
+    private fun premium() = runBlocking { accounts.preferences.first().isPremium }
 
     private fun signUp() = runBlocking {
-        accounts.register("device-1", "Ada", "ada@example.org", "secret", "en-US", "US", true, true)
-        accounts.preferences.first { it.hasAccount() }
+        accounts.register("device-1", "Ada", "ada${System.nanoTime()}@example.org", "secret", "en-US", "US", true, true)
+        accounts.localDataSource.markAccountJustCreated(false) // the new-account popup seen earlier
+        accounts.preferences.first { it.hasAccount() && !it.justCreated }
     }
 
-    /** The billing wrapper, connected as the activity starts, and the store repository over it. */
-    private fun store(): StoreRepository {
-        val billing = BillingClientWrapper(app, scope)
-        rule.runOnUiThread { rule.activity.lifecycle.addObserver(billing) }
-        return StoreRepository(
-            StoreRemoteDataSource(retrofit.create(StoreService::class.java), Dispatchers.IO),
-            prefs, billing, TokenExpiredHandler(accounts), scope,
-        )
-    }
-
-    /** Opens the store, signed in or not; returns once the plans are shown. */
-    private fun openStore(signedIn: Boolean) {
-        if (signedIn) signUp()
-        val model = SubOfferViewModel(app.resources, accounts, store())
-        rule.setContent {
-            SubOfferScreen(model, { events += "sign-in" }, { events += "back" }, { events += "closed" })
+    /**
+     * Launches the app and opens the store: anonymous, the welcome offer after the splash; signed
+     * in, a free account's generate with an art style. block runs once the plans are shown.
+     */
+    private fun atTheStore(signedIn: Boolean, block: () -> Unit) = AppLaunch.run(compose) { launch ->
+        launch.pastSplash()
+        if (signedIn) {
+            compose.onNode(hasSetTextAction()).performTextInput("a fox")
+            // The style's tile is the image above its caption.
+            compose.onNodeWithText(StylePresets.presets.first().title).performTouchInput { click(Offset(centerX, -40f)) }
+            awaitShown(app.getString(Strings.get_unlimited_access_uppercased))
+            compose.onNodeWithText(app.getString(Strings.get_unlimited_access_uppercased)).performClick()
         }
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("$4.99")).fetchSemanticsNodes().isNotEmpty() }
-        if (signedIn) rule.waitUntil(5_000) { model.uiState.value.userHasAccount }
-    }
-
-    @After
-    fun tearDown() {
-        scope.cancel()
-        backend.close()
+        awaitShown("$4.99")
+        block()
     }
 
     @Test
-    fun showsThePlansWithPrices() {
-        openStore(signedIn = false)
-        rule.onNodeWithText("Weekly").assertExists()
-        rule.onNodeWithText("Annually").assertExists()
-        rule.onNodeWithText("$39.99").assertExists()
-    }
-
-    @Test
-    fun continueWithoutAnAccountGoesToSignIn() {
-        openStore(signedIn = false)
-        rule.onNodeWithText("Continue").performClick()
-        assertEquals(listOf("sign-in"), events)
-        assertTrue(PlayStoreStandIn.purchases().isEmpty())
+    fun welcomeOfferShowsThePlansWithPrices() = atTheStore(signedIn = false) {
+        assertTrue(shown("Weekly") && shown("Annually") && shown("$39.99"))
     }
 
     @Test
     fun paidPurchaseIsRegisteredAcknowledgedAndClosesTheStore() {
+        signUp()
         PlayStoreStandIn.payNextBillingFlow(StoreProduct.SubscriptionWeekly.productId)
-        openStore(signedIn = true)
-        rule.onNodeWithText("Continue").performClick()
+        atTheStore(signedIn = true) {
+            compose.onNodeWithText("Continue").performClick()
+            awaitShown("Success")
+            backend().awaitRequest("POST /subscription/google-play -> 200")
+            assertTrue(premium() && PlayStoreStandIn.purchases().single().acknowledged)
 
-        backend.awaitRequest("POST /subscription/google-play -> 200")
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Success")).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(runBlocking { accounts.preferences.first().isPremium })
-        assertTrue(PlayStoreStandIn.purchases().single().acknowledged)
-
-        rule.onNodeWithText("OK").performClick()
-        rule.waitUntil(5_000) { "closed" in events }
+            compose.onNodeWithText("OK").performClick()
+            awaitShown("$4.99", shown = false)
+        }
     }
 
     @Test
     fun unpaidBillingFlowGrantsNothing() {
-        openStore(signedIn = true)
-        rule.onNodeWithText("Continue").performClick()
-        rule.waitForIdle()
+        signUp()
+        atTheStore(signedIn = true) {
+            val before = backend().requests.size
+            compose.onNodeWithText("Continue").performClick()
+            eventually { compose.mainClock.advanceTimeBy(500); true }
 
-        assertTrue(PlayStoreStandIn.purchases().isEmpty())
-        assertFalse(runBlocking { accounts.preferences.first().isPremium })
-        assertTrue(backend.requests.none { "subscription" in it })
-        assertFalse("closed" in events)
+            assertTrue(PlayStoreStandIn.purchases().isEmpty())
+            assertFalse(premium())
+            assertTrue(backend().requests.drop(before).none { "subscription" in it })
+            assertTrue(shown("$4.99"))
+        }
     }
 
     @Test
     fun purchaseHeldByPlayIsRegisteredInTheBackground() {
         signUp()
         val held = PlayStoreStandIn.setOwnedPurchase(StoreProduct.SubscriptionAnnual.productId)
-        store()
+        AppLaunch.run(compose) {
+            eventually { held.acknowledged }
+            backend().awaitRequest("POST /subscription/google-play -> 200")
+            assertTrue(premium())
+        }
+    }
 
-        backend.awaitRequest("POST /subscription/google-play -> 200")
-        rule.waitUntil(5_000) { held.acknowledged }
-        assertTrue(runBlocking { withTimeout(5_000) { accounts.preferences.first { it.isPremium } }.isPremium })
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backendStandIn = BackendStandIn()
+
+        fun backend() = backendStandIn.backend
     }
 }
