@@ -2,7 +2,7 @@ package com.dorderio.ai.feature.generation
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ActivityResultLauncherHolder
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -18,14 +18,17 @@ import com.dorderio.ai.feature.eventually
 import com.dorderio.ai.feature.generation.model.ImageAction
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenImageAction
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenRegenerate
+import com.dorderio.ai.feature.generation.view.screen.GenerationScreenStoreAction
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenStoreClick
 import com.dorderio.ai.feature.generation.view.screen.imageActionSelected
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 import com.dorderio.ai.feature.generation.vm.copy
 import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,10 +45,16 @@ class GenerationJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Dorderio>()
     private val component = app.generatedComponent() as AppComponentImpl
 
+    /** A fresh account (its own credits on the backend), then the screen's view model opened on prompt. */
     private fun generated(prompt: String, artStyleId: String? = null): GenerationViewModel {
+        val accounts = component.accountRepository.get()
+        runBlocking {
+            val deviceId = accounts.preferences.first().deviceId
+            accounts.register(deviceId, "Gen", "gen${System.nanoTime()}@example.com", "secret12", "en", "US", false, true)
+        }
         val args = mutableMapOf<String, Any?>("prompt" to prompt)
         if (artStyleId != null) args["art_style_id"] = artStyleId
-        val vm = GenerationViewModel(SavedStateHandle(args), app.resources, component.accountRepository.get(), component.generationRepository.get())
+        val vm = GenerationViewModel(SavedStateHandle(args), app.resources, accounts, component.generationRepository.get())
         eventually { vm.uiState.value.resultBitmap != null || vm.uiState.value.alert != null }
         return vm
     }
@@ -73,7 +82,7 @@ class GenerationJobsTest {
     @Test
     fun notEnoughCreditsShowsTheServersMessage() {
         val vm = generated("a lighthouse")
-        repeat(4) {
+        repeat(6) {
             if (vm.uiState.value.alert == null) {
                 GenerationScreenRegenerate(vm)()
                 eventually { vm.uiState.value.resultBitmap != null || vm.uiState.value.alert != null }
@@ -109,14 +118,19 @@ class GenerationJobsTest {
     }
 
     @Test
-    fun removeBackgroundGoesToTheStoreOrTheRemoverApp() {
+    fun removeBackgroundAndWatermarkGoToTheStoreOrTheRemoverApp() {
         val vm = generated("a cat")
         var offers = 0
         GenerationScreenStoreClick(vm, activity) { offers++ }()
         assertEquals(1, offers)
+        imageActionSelected(activity, vm, launcher()) {}(ImageAction.Share)
+        GenerationScreenStoreAction(vm) { offers++ }()
+        assertNull(vm.uiState.value.imageActionSheetShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(2, offers)
         vm.uiState.value = vm.uiState.value.copy(account = vm.uiState.value.account.copy(isSubscribed = true))
         GenerationScreenStoreClick(vm, activity) { offers++ }()
-        assertEquals(1, offers)
+        assertEquals(2, offers)
         assertEquals("market://details?id=com.dorderio.backgroundremover", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
