@@ -332,7 +332,7 @@ class AuthViewModel(
             email = uiState.value.authInput.email
         )) {
             is CallSuccess -> {
-                // onSuccess is passed as the alert's confirm action, so it runs when the user acts
+                // onSuccess is passed as the alert's retry action, so it runs when the user acts
                 // on the dialog, not when the call returns.
                 uiState.value = uiState.value.copy(
                     alert = AlertState(

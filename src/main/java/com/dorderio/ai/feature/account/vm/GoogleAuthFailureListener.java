@@ -19,8 +19,14 @@ public final class GoogleAuthFailureListener implements OnFailureListener {
             apiException = null;
         }
         if (apiException != null) {
-            // Any status, a cancel (12501) or a failure (10, 7, 12500), shows the Google auth error.
-            viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
+            // Every status shows the Google auth error: a cancel (16, 12501) or a failure (7, 10,
+            // 12500 and the rest).
+            switch (apiException.getStatusCode()) {
+                case 16:
+                case 12501:
+                default:
+                    viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
+            }
         }
     }
 

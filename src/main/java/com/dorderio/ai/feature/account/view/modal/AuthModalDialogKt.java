@@ -42,7 +42,7 @@ public abstract class AuthModalDialogKt {
             String str = alert.title;
             String str2 = alert.message;
             Integer num = alert.confirmButtonTextRes;
-            // A missing confirmButtonTextRes falls back to Strings.ok; shifting $dirty right by 3 moves
+            // A missing confirmLabel falls back to Strings.ok; shifting $dirty right by 3 moves
             // onDismiss's change bits into the slot of the callee's first parameter.
             AlertDialogs.defaultAlertDialog(
                 onDismiss,

@@ -96,7 +96,7 @@ fun SignUpScreen(
             onBackPressed = onBackPressed
         )
 
-        // Drawn after the form so it covers it, and takes its taps, while a request runs.
+        // Drawn after the form so it covers it while a request runs.
         if (authUiState.showLoader) {
             FullscreenCommonLoader()
         }

@@ -1,0 +1,150 @@
+package com.dorderio.ai.feature.account
+
+import alert.AlertState
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.resources.Strings
+import com.dorderio.ai.feature.account.view.modal.AuthModalDialogDismiss
+import com.dorderio.ai.service.api.CallSuccess
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import model.Account
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The email, sign-in, sign-up and restore-password jobs: AuthViewModel against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthViewModelTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val graph = AuthGraph(app)
+    private val backend = graph.backend
+    private val repository = graph.repository
+
+    @After
+    fun stop() = graph.close()
+
+    private fun viewModel(email: String? = null) = graph.viewModel(email)
+
+    private fun await(condition: () -> Boolean) = graph.await(condition)
+
+    /** Lets the view model mirror the input into its UI state, as a frame between typing and tapping does. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** An account the backend already has, made from another device. */
+    private fun account(email: String, password: String) = runBlocking {
+        assertTrue(repository.register("other", "Ann", email, password, "en", "US", false, true) is CallSuccess)
+        repository.logout()
+    }
+
+    private fun stored(): Account = runBlocking { repository.preferences.first() }
+
+    @Test
+    fun continueWithEmail_goesToSignInOrSignUp() {
+        account("ann@example.com", "secret")
+        val routes = mutableListOf<String>()
+        val vm = viewModel()
+        vm.updateEmail(" ann@example.com ")
+        settle()
+        vm.authWithDorderio({ routes += "login/$it" }, { routes += "register/$it" })
+        await { routes.size == 1 }
+        vm.updateEmail("bob@example.com")
+        settle()
+        vm.authWithDorderio({ routes += "login/$it" }, { routes += "register/$it" })
+        await { routes.size == 2 }
+        assertEquals(listOf("login/ann@example.com", "register/bob@example.com"), routes)
+        backend.awaitRequest("POST /user/email")
+    }
+
+    @Test
+    fun invalidEmail_showsFieldErrorAndAsksNothing() {
+        val vm = viewModel()
+        vm.updateEmail("not-an-email")
+        settle()
+        vm.authWithDorderio({ error("login") }, { error("register") })
+        await { vm.uiState.value.authInput.emailError.isNotEmpty() }
+        assertEquals(app.getString(Strings.please_enter_a_valid_email_address), vm.uiState.value.authInput.emailError)
+        vm.updateEmail("not-an-email@")
+        assertEquals("", vm.formState.value.emailError)
+        assertTrue(backend.requests.none { "/user/email" in it })
+    }
+
+    @Test
+    fun signIn_savesTheSession() {
+        account("ann@example.com", "secret")
+        var signedIn = false
+        val vm = viewModel("ann@example.com")
+        vm.updatePassword("secret")
+        vm.toggleRememberMe(false)
+        settle()
+        vm.signInDorderioAccount { signedIn = true }
+        await { signedIn }
+        val account = stored()
+        assertTrue(!account.isAnonymousMode)
+        assertEquals(false, account.justCreated)
+    }
+
+    @Test
+    fun signIn_wrongPasswordShowsTheServersError() {
+        account("ann@example.com", "secret")
+        val vm = viewModel("ann@example.com")
+        vm.updatePassword("guess")
+        settle()
+        vm.signInDorderioAccount { error("signed in") }
+        await { vm.uiState.value.alert != null && !vm.uiState.value.showLoader }
+        assertEquals("Wrong email or password", vm.uiState.value.alert!!.message)
+        assertTrue(stored().isAnonymousMode)
+    }
+
+    @Test
+    fun signUp_savesTheSessionAndMarksTheNewAccount() {
+        var signedUp = false
+        val vm = viewModel("new@example.com")
+        vm.updateName("New")
+        vm.updatePassword("pw")
+        vm.updateContactMe(false)
+        settle()
+        vm.register { signedUp = true }
+        await { signedUp }
+        val account = stored()
+        assertTrue(!account.isAnonymousMode)
+        assertTrue(account.justCreated)
+        backend.awaitRequest("POST /user/register")
+    }
+
+    @Test
+    fun signUp_fieldErrorsUntilEdited() {
+        val vm = viewModel("new@example.com")
+        vm.register { error("registered") }
+        await { vm.formState.value.nameError.isNotEmpty() }
+        assertEquals(app.getString(Strings.please_enter_a_name), vm.formState.value.nameError)
+        assertEquals(app.getString(Strings.please_enter_a_password), vm.formState.value.passwordError)
+        vm.updateName("N")
+        assertEquals("", vm.formState.value.nameError)
+        assertTrue(backend.requests.none { "/user/register" in it })
+    }
+
+    @Test
+    fun restorePassword_successAlertReturnsToSignIn() {
+        account("ann@example.com", "secret")
+        var backToSignIn = false
+        val vm = viewModel("ann@example.com")
+        vm.sendRestorePasswordEmail { backToSignIn = true }
+        await { vm.uiState.value.alert != null }
+        val alert: AlertState = vm.uiState.value.alert!!
+        assertEquals(app.getString(Strings.success), alert.title)
+        assertTrue(alert.singleAction)
+        // The dialog's confirm button: dismiss, then the alert's own action.
+        AuthModalDialogDismiss({ vm.dismissAlert() }, alert).invoke()
+        await { backToSignIn }
+        assertEquals(null, vm.uiState.value.alert)
+        backend.awaitRequest("POST /user/reset-password")
+    }
+}
