@@ -13,6 +13,7 @@ import com.dorderio.ai.feature.BackendStandIn
 import com.dorderio.ai.start.AppLaunch
 import com.dorderio.ai.start.ScreenDump
 import java.security.MessageDigest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * From the app's start: a prompt typed on home, Generate, and the generation screen shows the
  * backend's image for that very prompt. The stand-in paints the picture in a colour taken from the
- * MD5 of the whole prompt, so the colour shows the prompt arrived whole through the route. Finish
- * goes back to home.
+ * MD5 of the whole prompt, so the colour shows the prompt arrived whole through the route. Then
+ * Download through the image-action sheet, and Finish back to home.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,14 @@ class GenerateFromHomeTest {
             val pixels = IntArray(screen.width * screen.height)
             screen.getPixels(pixels, 0, screen.width, 0, 0, screen.width, screen.height)
             assertTrue("the prompt's colour fills the result", pixels.count { it == colour } > pixels.size / 10)
+
+            // A free account downloads through the sheet that offers the watermark-free image first.
+            compose.onNodeWithText(context.getString(Strings.download)).performClick()
+            compose.mainClock.advanceTimeBy(1_000)
+            compose.onNodeWithText(context.getString(Strings.remove_watermark)).assertExists()
+            compose.onNodeWithText(context.getString(Strings.download_image)).performClick()
+            compose.mainClock.advanceTimeBy(1_000)
+            assertEquals("Image downloaded successfully", ShadowToast.getTextOfLatestToast())
 
             compose.onNodeWithText(context.getString(Strings.finish)).performClick()
             compose.mainClock.advanceTimeBy(1_000)

@@ -79,11 +79,11 @@ class GenerationViewModel(
         }
     }
 
+    fun dismissActionSheet(onDismiss: (() -> Unit)?) = dismissImageActionSheet(onDismiss)
+
     /**
      * The sheet is cleared from state at once, and onDismiss runs 300 ms later.
      */
-    fun dismissActionSheet(onDismiss: (() -> Unit)?) = dismissImageActionSheet(onDismiss)
-
     fun dismissImageActionSheet(onDismiss: (() -> Unit)?) {
         uiState.value = uiState.value.copy(imageActionSheetShown = null)
         viewModelScope.launch {

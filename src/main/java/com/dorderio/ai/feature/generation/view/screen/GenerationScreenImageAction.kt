@@ -12,13 +12,13 @@ internal class GenerationScreenImageAction(
     private val viewState: State<GenerationViewState>
 ) : () -> Unit {
     override fun invoke() {
-        // The sheet is closed first, then the action it was opened for runs.
-        viewModel.dismissActionSheet(null)
         // Only Download and Share act. Any other value, including none, does nothing.
         when(viewState.value.imageActionSheetShown) {
             ImageAction.Download -> viewModel.downloadImage(context)
             ImageAction.Share -> viewModel.shareImage(context)
             else -> { }
         }
+        // The sheet is closed after the action it was opened for has run, as closing clears it.
+        viewModel.dismissActionSheet(null)
     }
 }
