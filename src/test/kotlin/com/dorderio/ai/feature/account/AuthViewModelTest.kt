@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The email, sign-in, sign-up and restore-password jobs: AuthViewModel against the backend stand-in. */
+/**
+ * AuthViewModel against the backend stand-in: the restore-password job, and the rules of the email,
+ * sign-in and sign-up forms (their happy paths run from the app's start in AuthFromHomeTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthViewModelTest {
@@ -47,23 +50,6 @@ class AuthViewModelTest {
     private fun stored(): Account = runBlocking { repository.preferences.first() }
 
     @Test
-    fun continueWithEmail_goesToSignInOrSignUp() {
-        account("ann@example.com", "secret")
-        val routes = mutableListOf<String>()
-        val vm = viewModel()
-        vm.updateEmail(" ann@example.com ")
-        settle()
-        vm.authWithDorderio({ routes += "login/$it" }, { routes += "register/$it" })
-        await { routes.size == 1 }
-        vm.updateEmail("bob@example.com")
-        settle()
-        vm.authWithDorderio({ routes += "login/$it" }, { routes += "register/$it" })
-        await { routes.size == 2 }
-        assertEquals(listOf("login/ann@example.com", "register/bob@example.com"), routes)
-        backend.awaitRequest("POST /user/email")
-    }
-
-    @Test
     fun invalidEmail_showsFieldErrorAndAsksNothing() {
         val vm = viewModel()
         vm.updateEmail("not-an-email")
@@ -77,21 +63,6 @@ class AuthViewModelTest {
     }
 
     @Test
-    fun signIn_savesTheSession() {
-        account("ann@example.com", "secret")
-        var signedIn = false
-        val vm = viewModel("ann@example.com")
-        vm.updatePassword("secret")
-        vm.toggleRememberMe(false)
-        settle()
-        vm.signInDorderioAccount { signedIn = true }
-        await { signedIn }
-        val account = stored()
-        assertTrue(!account.isAnonymousMode)
-        assertEquals(false, account.justCreated)
-    }
-
-    @Test
     fun signIn_wrongPasswordShowsTheServersError() {
         account("ann@example.com", "secret")
         val vm = viewModel("ann@example.com")
@@ -101,22 +72,6 @@ class AuthViewModelTest {
         await { vm.uiState.value.alert != null && !vm.uiState.value.showLoader }
         assertEquals("Wrong email or password", vm.uiState.value.alert!!.message)
         assertTrue(stored().isAnonymousMode)
-    }
-
-    @Test
-    fun signUp_savesTheSessionAndMarksTheNewAccount() {
-        var signedUp = false
-        val vm = viewModel("new@example.com")
-        vm.updateName("New")
-        vm.updatePassword("pw")
-        vm.updateContactMe(false)
-        settle()
-        vm.register { signedUp = true }
-        await { signedUp }
-        val account = stored()
-        assertTrue(!account.isAnonymousMode)
-        assertTrue(account.justCreated)
-        backend.awaitRequest("POST /user/register")
     }
 
     @Test
