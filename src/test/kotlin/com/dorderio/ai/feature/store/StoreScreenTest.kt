@@ -75,8 +75,11 @@ class StoreScreenTest {
     }
 
     @Test
-    fun welcomeOfferShowsThePlansWithPrices() = atTheStore(signedIn = false) {
+    fun welcomeOfferShowsThePlansAndContinueWithoutAnAccountGoesToSignIn() = atTheStore(signedIn = false) {
         assertTrue(shown("Weekly") && shown("Annually") && shown("$39.99"))
+        compose.onNodeWithText("Continue").performClick()
+        awaitShown("Continue with email")
+        assertTrue(PlayStoreStandIn.purchases().isEmpty())
     }
 
     @Test
