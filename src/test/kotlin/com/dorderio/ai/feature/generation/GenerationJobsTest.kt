@@ -1,6 +1,8 @@
 package com.dorderio.ai.feature.generation
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -132,6 +134,14 @@ class GenerationJobsTest {
         GenerationScreenStoreClick(vm, activity) { offers++ }()
         assertEquals(2, offers)
         assertEquals("market://details?id=com.dorderio.backgroundremover", shadowOf(activity).nextStartedActivity?.dataString)
+
+        val remover = ComponentName("com.dorderio.backgroundremover", "com.dorderio.backgroundremover.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(remover)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            remover, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+        )
+        GenerationScreenStoreClick(vm, activity) { offers++ }()
+        assertEquals(remover, shadowOf(activity).nextStartedActivity?.component)
     }
 
     companion object {
