@@ -47,8 +47,7 @@ internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) 
             // applies to the image.
             Image(
                 modifier = Modifier
-                    .width(206.dp)
-                    .background(Color.Blue),
+                    .width(206.dp),
                 painter = painterResource(Drawables.account_popup_decoration),
                 contentDescription = null
             )
