@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * From the app's start, signed out: home's profile sheet, Log in, the welcome screen's Continue
  * with email, then the sign-in (known email) or sign-up (new email) screen; the auth graph closes
- * back onto home, signed in (a new account with its popup).
+ * back onto home, signed in (a new account with its popup). Forgot password: the reset is sent
+ * and its alert leads back to sign in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,19 +71,45 @@ class AuthFromHomeTest {
         compose.onNodeWithText(text(Strings.continue_with_email)).performClick()
     }
 
-    @Test
-    fun knownEmailSignsInAndClosesTheAuthScreens() {
+    /** An account the backend has, and the app signed out: its email. */
+    private fun knownAccount(): String {
         val email = "ann${System.nanoTime()}@example.com"
         runBlocking {
             accounts.register(accounts.preferences.first().deviceId, "Ann", email, "secret12", "en", "US", false, true)
             accounts.logout()
         }
+        return email
+    }
+
+    private fun AppLaunch.toSignIn(email: String) {
+        toWelcome(email)
+        until { shown(Strings.forgot_your_password) && !shown(Strings.continue_with_email) }
+    }
+
+    @Test
+    fun knownEmailSignsInAndClosesTheAuthScreens() {
+        val email = knownAccount()
         AppLaunch.run(compose) { app ->
-            app.toWelcome(email)
-            until { shown(Strings.forgot_your_password) && !shown(Strings.continue_with_email) }
+            app.toSignIn(email)
             compose.onNode(hasSetTextAction() and isEnabled()).performTextInput("secret12")
             compose.onNode(hasText(text(Strings.log_in)) and hasClickAction()).performClick()
             until { signedIn() && shown(Strings.what_image_should_i_create) && !shown(Strings.forgot_your_password) }
+        }
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetAndItsAlertReturnsToSignIn() {
+        val email = knownAccount()
+        AppLaunch.run(compose) { app ->
+            app.toSignIn(email)
+            compose.onNodeWithText(text(Strings.forgot_your_password)).performClick()
+            until { shown(Strings.reset_password) && !shown(Strings.forgot_your_password) }
+            compose.onNodeWithText(email).assertExists()
+            compose.onNode(hasText(text(Strings.reset_password)) and hasClickAction()).performClick()
+            until { shown(Strings.dialog_reset_password_message) }
+            standIn.backend.awaitRequest("POST /user/reset-password -> 200")
+            compose.onNodeWithText(text(Strings.ok)).performClick()
+            until { shown(Strings.forgot_your_password) && !shown(Strings.reset_password) }
         }
     }
 

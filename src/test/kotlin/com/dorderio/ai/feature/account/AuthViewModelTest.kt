@@ -1,11 +1,9 @@
 package com.dorderio.ai.feature.account
 
-import alert.AlertState
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.resources.Strings
-import com.dorderio.ai.feature.account.view.modal.AuthModalDialogDismiss
 import com.dorderio.ai.service.api.CallSuccess
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * AuthViewModel against the backend stand-in: the restore-password job, and the rules of the email,
- * sign-in and sign-up forms (their happy paths run from the app's start in AuthFromHomeTest).
+ * AuthViewModel against the backend stand-in: the rules of the email, sign-in and sign-up forms
+ * (the jobs themselves run from the app's start in AuthFromHomeTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,22 +82,5 @@ class AuthViewModelTest {
         vm.updateName("N")
         assertEquals("", vm.formState.value.nameError)
         assertTrue(backend.requests.none { "/user/register" in it })
-    }
-
-    @Test
-    fun restorePassword_successAlertReturnsToSignIn() {
-        account("ann@example.com", "secret")
-        var backToSignIn = false
-        val vm = viewModel("ann@example.com")
-        vm.sendRestorePasswordEmail { backToSignIn = true }
-        await { vm.uiState.value.alert != null }
-        val alert: AlertState = vm.uiState.value.alert!!
-        assertEquals(app.getString(Strings.success), alert.title)
-        assertTrue(alert.singleAction)
-        // The dialog's confirm button: dismiss, then the alert's own action.
-        AuthModalDialogDismiss({ vm.dismissAlert() }, alert).invoke()
-        await { backToSignIn }
-        assertEquals(null, vm.uiState.value.alert)
-        backend.awaitRequest("POST /user/reset-password")
     }
 }
