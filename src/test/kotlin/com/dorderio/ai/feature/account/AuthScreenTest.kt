@@ -21,8 +21,11 @@ import app.resources.Strings
 import com.dorderio.ai.feature.account.view.screen.AuthScreen
 import com.dorderio.ai.feature.account.view.screen.TOS_PAGE
 import com.facebook.FacebookActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -82,9 +85,11 @@ class AuthScreenTest {
         shadowOf(rule.activity).receiveResult(started, resultCode, answer(started))
     }
 
+    /** The welcome screen's success callback ran after POST user/login, and the session is saved. */
     private fun awaitSignedIn() {
         graph.await { signedIn }
-        graph.backend.awaitRequest("POST /user/login")
+        graph.backend.awaitRequest("POST /user/login -> 200")
+        assertTrue(runBlocking { graph.repository.preferences.first() }.hasAccount())
     }
 
     private fun awaitAlert(text: Int) =
