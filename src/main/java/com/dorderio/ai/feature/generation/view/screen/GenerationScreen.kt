@@ -276,7 +276,7 @@ fun GenerationScreen(
     onBackPressed: () -> Unit
 ) {
     val navigateToSubscriptionOffer = manageCreditsCallback
-    val popBack: () -> Unit = { onBackPressed() }
+    val popBack = onBackPressed
     val stateHolder = model.uiState.collectAsStateWithLifecycle()
     val state by stateHolder
     val context = LocalContext.current
