@@ -64,7 +64,7 @@ class GenerationJobsTest {
     private fun generateRequests() = backend.requests.count { it.startsWith("POST /ai/image/generate -> 200") }
 
     /** The screen's context: an activity, as LocalContext gives it. */
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).create().get() }
 
     private fun launcher() = ManagedActivityResultLauncher(
         ActivityResultLauncherHolder<String>(), mutableStateOf(ActivityResultContracts.RequestPermission())
