@@ -3,7 +3,6 @@ package com.dorderio.ai.testing
 import com.dorderio.communicatorai.BuildConfig
 import java.io.Closeable
 import java.io.File
-import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -14,21 +13,31 @@ import java.util.concurrent.TimeUnit
  * clears the property. `requests` holds the request lines it has logged so far.
  */
 class Backend private constructor(args: List<String>) : Closeable {
-    val port: Int = ServerSocket(0).use { it.localPort }
-    val baseUrl = "http://127.0.0.1:$port/"
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
-    private val process: Process = ProcessBuilder(listOf("python3", SCRIPT.path, "--port", "$port") + args)
+    // Port 0: the server binds a free port itself and prints it, so no other process can take the
+    // port between choosing it and binding it.
+    private val process: Process = ProcessBuilder(listOf("python3", SCRIPT.path, "--port", "0") + args)
         .redirectErrorStream(true).start()
 
+    /** Stops the stand-in when the JVM exits without close() (a failed class rule, a killed run). */
+    private val stopAtExit = Thread { process.destroyForcibly() }.also { Runtime.getRuntime().addShutdownHook(it) }
+
+    val baseUrl: String
+
     init {
+        var listening: String? = null
         val ready = CountDownLatch(1)
         Thread {
             process.inputStream.bufferedReader().forEachLine { line ->
-                if (line.startsWith("listening on")) ready.countDown() else requests += line
+                if (line.startsWith("listening on ")) {
+                    listening = line.removePrefix("listening on ")
+                    ready.countDown()
+                } else requests += line
             }
         }.apply { isDaemon = true }.start()
         check(ready.await(15, TimeUnit.SECONDS)) { "the backend stand-in did not start" }
+        baseUrl = listening!!
         System.setProperty(BuildConfig.BASE_URL_PROPERTY, baseUrl)
     }
 
@@ -46,6 +55,7 @@ class Backend private constructor(args: List<String>) : Closeable {
         System.clearProperty(BuildConfig.BASE_URL_PROPERTY)
         process.destroy()
         process.waitFor(5, TimeUnit.SECONDS)
+        Runtime.getRuntime().removeShutdownHook(stopAtExit)
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.dorderio.ai.feature.store.model.StoreProduct
 import com.dorderio.ai.start.AppLaunch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -73,6 +74,10 @@ class StoreScreenTest {
         awaitShown("$4.99")
         block()
     }
+
+    /** Play's purchases are static: a purchase one test made would make the next start premium. */
+    @After
+    fun playHoldsNothing() = PlayStoreStandIn.reset()
 
     @Test
     fun welcomeOfferShowsThePlansAndContinueWithoutAnAccountGoesToSignIn() = atTheStore(signedIn = false) {
