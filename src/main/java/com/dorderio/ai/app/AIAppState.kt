@@ -15,6 +15,7 @@ class AIAppState(
 ) {
 
     val loggedInState = mutableStateOf(false)
+    @JvmField
     var deviceId: String? = null
 
     /**
@@ -49,5 +50,12 @@ class AIAppState(
             }
             else -> logError("Device id is empty")
         }
+    }
+
+    companion object {
+        /** Called by StateCollector when the device id changes: refreshes that account's profile. */
+        @JvmStatic
+        fun onAccountChanged(appState: AIAppState, accountId: String, isAnonymousMode: Boolean) =
+            appState.refreshAccount(!isAnonymousMode, accountId)
     }
 }

@@ -10,7 +10,7 @@ import com.dorderio.ai.feature.store.vm.SubOfferViewModel;
 import com.dorderio.ai.feature.store.vm.SubOfferViewState;
 import com.dorderio.ai.repository.store.StoreRepository;
 
-import intrinsics.Checks;
+import runtime.Checks;
 
 import kotlin.coroutines.Continuation;
 
@@ -58,7 +58,7 @@ public final class StateCollector implements FlowCollector {
                 {
                     MutableStateFlow viewState = ((GenerationViewModel) target).viewState;
                     // Replaces the view state with a copy carrying the new account.
-                    viewState.h(GenerationViewState.copy((GenerationViewState) viewState.getValue(),
+                    viewState.setValue(GenerationViewState.copy$default((GenerationViewState) viewState.getValue(),
                             account, false, null, null, null, 30));
                     return result;
                 }
@@ -66,7 +66,7 @@ public final class StateCollector implements FlowCollector {
                 {
                     MutableStateFlow viewState = ((HomeViewModel) target).viewState;
                     // Like the generation case, except the account's plan is copied as well.
-                    viewState.h(HomeViewState.copy((HomeViewState) viewState.getValue(),
+                    viewState.setValue(HomeViewState.copy$default((HomeViewState) viewState.getValue(),
                             account, null, null, account.plan, null, 46));
                     return result;
                 }
@@ -95,7 +95,7 @@ public final class StateCollector implements FlowCollector {
             case 1:
                 {
                     AuthViewState state = (AuthViewState) value;
-                    ((AuthViewModel) target).viewState.h(state);
+                    ((AuthViewModel) target).viewState.setValue(state);
                     return result;
                 }
             case 2:
@@ -111,7 +111,7 @@ public final class StateCollector implements FlowCollector {
             case 4:
                 {
                     SubOfferViewState state = (SubOfferViewState) value;
-                    ((SubOfferViewModel) target).viewState.h(state);
+                    ((SubOfferViewModel) target).viewState.setValue(state);
                     return result;
                 }
             default:

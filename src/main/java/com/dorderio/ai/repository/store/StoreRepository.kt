@@ -40,6 +40,10 @@ class StoreRepository @Inject constructor(
     /** The device id of the account, sent with each consumable registration. */
     private var pendingToken: String? = null
 
+    /** Whether the account is anonymous, as StateCollector passes it on. */
+    @JvmField
+    var isAnonymousMode = false
+
     private val processingState = MutableStateFlow(false)
 
     /**

@@ -54,6 +54,7 @@ class AuthViewModel(
     val uiState = MutableStateFlow(AuthViewState(
         deviceId = ""
     ))
+    @JvmField val viewState: MutableStateFlow<AuthViewState> = uiState
 
     /**
      * The email is restored from saved state when present, so it survives process recreation.

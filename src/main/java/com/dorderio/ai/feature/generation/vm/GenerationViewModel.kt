@@ -65,6 +65,7 @@ class GenerationViewModel(
     }
 
     val uiState = MutableStateFlow(GenerationViewState())
+    @JvmField val viewState: MutableStateFlow<GenerationViewState> = uiState
 
     init {
         viewModelScope.launch {

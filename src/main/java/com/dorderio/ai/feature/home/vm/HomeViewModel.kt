@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.resources.Strings
 
+import com.dorderio.ai.app.StateCollector
 import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.repository.account.AccountRepository
 import com.dorderio.ai.repository.store.StoreRepository
@@ -34,16 +35,13 @@ class HomeViewModel(
     )
     val state: MutableStateFlow<HomeViewState> get() = _state
     val uiState: MutableStateFlow<HomeViewState> get() = _state
+    @JvmField val viewState: MutableStateFlow<HomeViewState> = _state
     /** The strings of the alerts the action classes raise. */
     val context: Resources get() = resources
 
     init {
         viewModelScope.launch {
-            // The popup flag mirrors the account's "just created" flag, so it closes once
-            // hideNewAccountPopup has cleared the stored flag.
-            accountRepository.preferences.collect { account ->
-                _state.value = state.value.copy(account = account, showNewAccountPopup = account.isNewAccount)
-            }
+            accountRepository.preferences.collect(StateCollector(this@HomeViewModel, 3))
         }
     }
 

@@ -47,6 +47,7 @@ class SubOfferViewModel(
                 alert = null
             )
         )
+    @JvmField val viewState: MutableStateFlow<SubOfferViewState> = uiState
 
     init {
         viewModelScope.launch {
