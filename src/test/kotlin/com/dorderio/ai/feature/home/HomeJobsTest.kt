@@ -87,7 +87,7 @@ class HomeJobsTest {
         var offers = 0
         DismissNewAccountPopup(vm) { offers++ }()
         eventually { !vm.uiState.value.showNewAccountPopup }
-        assertEquals(1, offers)
+        assertEquals(0, offers)   // the popup stands instead of the welcome offer
 
         val sheetShown = mutableStateOf(true)
         val alert = mutableStateOf<ProfileAlertData?>(null)

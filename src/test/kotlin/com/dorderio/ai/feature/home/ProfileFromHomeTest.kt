@@ -45,7 +45,6 @@ class ProfileFromHomeTest {
             app.pastSplash()
             compose.onNodeWithText(context.getString(Strings.congratulations)).performClick()
             compose.mainClock.advanceTimeBy(1_000)
-            app.back() // the welcome offer that follows the popup for an unsubscribed account
 
             openProfile()
             compose.onNodeWithText(context.getString(Strings.log_out)).performClick()

@@ -51,9 +51,9 @@ class HomeViewModel(
             accountRepository.localDataSource.setNewAccount(false)
         }
 
-        // The popup is shown only to new accounts; after it, unsubscribed accounts get the offer. This
+        // The callback runs only when the account in the current state is not marked new. This
         // check does not wait for the write launched above.
-        if (!state.value.account.isSubscribed)
+        if (!state.value.account.newAccount)
             onWelcomeOffer()
     }
 
