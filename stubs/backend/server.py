@@ -31,6 +31,7 @@ import argparse
 import base64
 import hashlib
 import json
+import os
 import re
 import secrets
 import struct
@@ -311,7 +312,14 @@ def main():
     parser.add_argument("--host", default="127.0.0.1")
     parser.add_argument("--port", type=int, default=8080)
     parser.add_argument("--token-ttl", type=float, default=0, help="seconds a session token lasts (0: no limit)")
+    parser.add_argument("--exit-with-stdin", action="store_true",
+                        help="stop when stdin closes (the parent that started it has ended, however it ended)")
     args = parser.parse_args()
+    if args.exit_with_stdin:
+        def exit_at_eof():
+            sys.stdin.buffer.read()
+            os._exit(0)
+        threading.Thread(target=exit_at_eof, daemon=True).start()
     Handler.backend = Backend(args.token_ttl)
     server = ThreadingHTTPServer((args.host, args.port), Handler)
     print("listening on http://%s:%d/" % (args.host, server.server_address[1]), flush=True)

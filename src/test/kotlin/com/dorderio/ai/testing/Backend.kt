@@ -16,11 +16,11 @@ class Backend private constructor(args: List<String>) : Closeable {
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
     // Port 0: the server binds a free port itself and prints it, so no other process can take the
-    // port between choosing it and binding it.
-    private val process: Process = ProcessBuilder(listOf("python3", SCRIPT.path, "--port", "0") + args)
+    // port between choosing it and binding it. It stops when this JVM's end closes its stdin.
+    private val process: Process = ProcessBuilder(listOf("python3", SCRIPT.path, "--port", "0", "--exit-with-stdin") + args)
         .redirectErrorStream(true).start()
 
-    /** Stops the stand-in when the JVM exits without close() (a failed class rule, a killed run). */
+    /** Stops the stand-in at once when the JVM exits without close() (a failed class rule, a killed run). */
     private val stopAtExit = Thread { process.destroyForcibly() }.also { Runtime.getRuntime().addShutdownHook(it) }
 
     val baseUrl: String
