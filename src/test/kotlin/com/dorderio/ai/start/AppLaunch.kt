@@ -3,7 +3,11 @@ package com.dorderio.ai.start
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.resources.Strings
 import androidx.test.core.app.ActivityScenario
 import com.dorderio.ai.app.MainComposeActivity
 import com.google.firebase.sessions.SessionLifecycleService
@@ -24,6 +28,16 @@ class AppLaunch private constructor(
 
     /** Runs out the 2 s splash (an unsubscribed start then opens the welcome offer). */
     fun pastSplash() = compose.mainClock.advanceTimeBy(SPLASH_AND_TRANSITION_MS)
+
+    /** Taps home's profile button, the clickable node at the top right of home, and its transition. */
+    fun openProfile() {
+        val title = activity.getString(Strings.what_image_should_i_create)
+        val width = compose.onNodeWithText(title).fetchSemanticsNode().layoutInfo.width
+        val index = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .indexOfFirst { it.boundsInRoot.top < 200f && it.boundsInRoot.left > width / 2f }
+        compose.onAllNodes(hasClickAction())[index].performClick()
+        compose.mainClock.advanceTimeBy(TRANSITION_MS)
+    }
 
     /** The system back (closes the welcome offer), and its transition. */
     fun back() {

@@ -60,10 +60,7 @@ class AuthFromHomeTest {
     private fun AppLaunch.toWelcome(email: String) {
         pastSplash()
         back()
-        val width = compose.onNodeWithText(text(Strings.what_image_should_i_create)).fetchSemanticsNode().layoutInfo.width
-        val profile = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .indexOfFirst { it.boundsInRoot.top < 200f && it.boundsInRoot.left > width / 2f }
-        compose.onAllNodes(hasClickAction())[profile].performClick()
+        openProfile()
         until { shown(Strings.log_in) }
         compose.onNode(hasText(text(Strings.log_in)) and hasClickAction()).performClick()
         until { shown(Strings.continue_with_email) && !shown(Strings.what_image_should_i_create) }

@@ -1,7 +1,6 @@
 package com.dorderio.ai.feature.home
 
 import android.content.Context
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -46,7 +45,8 @@ class ProfileFromHomeTest {
             compose.onNodeWithText(context.getString(Strings.congratulations)).performClick()
             compose.mainClock.advanceTimeBy(1_000)
 
-            openProfile()
+            app.openProfile()
+            compose.onNodeWithText(context.getString(Strings.profile_settings)).assertExists()
             compose.onNodeWithText(context.getString(Strings.log_out)).performClick()
             compose.mainClock.advanceTimeBy(1_000)
             compose.onNodeWithText(context.getString(Strings.not_now)).assertExists()
@@ -59,20 +59,10 @@ class ProfileFromHomeTest {
             }
             assertFalse(runBlocking { accounts.preferences.first() }.hasAccount())
 
-            openProfile()
+            app.openProfile()
+            compose.onNodeWithText(context.getString(Strings.profile_settings)).assertExists()
             compose.onNodeWithText(context.getString(Strings.log_in)).assertExists()
         }
-    }
-
-    /** The profile button: the clickable node at the top right of home. */
-    private fun openProfile() {
-        val width = compose.onNodeWithText(context.getString(Strings.what_image_should_i_create))
-            .fetchSemanticsNode().layoutInfo.width
-        val index = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .indexOfFirst { it.boundsInRoot.top < 200f && it.boundsInRoot.left > width / 2f }
-        compose.onAllNodes(hasClickAction())[index].performClick()
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithText(context.getString(Strings.profile_settings)).assertExists()
     }
 
     companion object {
