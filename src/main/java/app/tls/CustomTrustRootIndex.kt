@@ -20,8 +20,8 @@ class CustomTrustRootIndex(
         return try {
             // Looks up the trust anchor through the trust manager's reflective method
             val trustAnchor =
-                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            trustAnchor.trustedCert
+                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // The method is expected to be accessible, so an access failure is an assertion rather
             // than a "not found" result.

@@ -18,8 +18,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppColors2
 
 /**
- * The ripple is bounded to the element only while enabled. Note that enabled is not passed on to
- * clickable.
+ * The ripple is bounded to the element only while enabled; a disabled element ignores taps.
  */
 @Composable
 fun Modifier.defaultClickable(
@@ -32,6 +31,7 @@ fun Modifier.defaultClickable(
     return clickable(
         interactionSource = interactionSource,
         indication = indication,
+        enabled = enabled,
         onClick = onClick,
     )
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,9 +30,8 @@ import theme.AppTextStyles
 
 @Composable
 fun DorderioCheckbox(modifier: Modifier = Modifier, @StringRes title: Int? = null, @StringRes description: Int? = null, checked: Boolean = false, onCheckedChange: (Boolean) -> Unit = {}) {
-    // Seeded from checked only on first composition; remember has no key, so a later checked value
-    // does not reset it.
-    val isChecked = remember { mutableStateOf(checked) }
+    // Seeded from checked again whenever the caller passes a new value.
+    val isChecked = remember(checked) { mutableStateOf(checked) }
 
     Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
         // Toggles the remembered state and reports the new value
@@ -43,7 +43,7 @@ fun DorderioCheckbox(modifier: Modifier = Modifier, @StringRes title: Int? = nul
                 onCheckedChange(isChecked.value)
             }
         }
-        Row(modifier = Modifier.defaultClickable(false, onClick = onClick), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.defaultClickable(indication = ripple(bounded = false), onClick = onClick), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // Fill, border and icon follow the checked argument, not isChecked, so the look
             // changes only when the caller passes a new value.
             Surface(modifier = Modifier

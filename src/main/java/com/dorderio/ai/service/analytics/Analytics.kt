@@ -34,8 +34,8 @@ object Analytics {
     private val amplitudeAlreadyLogged: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap())
 
 
-    fun initialize(context: Context) {
-        if (shouldUseAnalytics()) {
+    fun initialize(context: Context, switchedOn: Boolean) {
+        if (switchedOn && shouldUseAnalytics()) {
             firebase = FirebaseAnalytics.getInstance(context)
             firebase?.setAnalyticsCollectionEnabled(true)
             enabled = true

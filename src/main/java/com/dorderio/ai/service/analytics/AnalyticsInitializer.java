@@ -40,9 +40,9 @@ public final class AnalyticsInitializer {
         facebookInitialize(enabled, email);
         CrashReporter reporter = CrashReporter.INSTANCE;
         // Must run before setUserId below, which does nothing until Crashlytics is initialized.
-        reporter.initialize(context);
+        reporter.initialize(context, enabled);
         Analytics analytics = Analytics.INSTANCE;
-        analytics.initialize(context);
+        analytics.initialize(context, enabled);
 
         // An empty user id clears the user
         reporter.setUserId(userId.isEmpty() ? null : userId);

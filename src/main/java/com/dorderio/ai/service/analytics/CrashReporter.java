@@ -33,10 +33,10 @@ public final class CrashReporter {
         return false;
     }
 
-    public final void initialize(Context ctx) {
-        // Collection is off only when both checks hold; since shouldNotUseCrashReporter returns
-        // false, the GDPR check is never evaluated and collection is on.
-        boolean crashReportEnabled = !(shouldNotUseCrashReporter() && CrashReporterKt.getGdprMayApply(ctx));
+    public final void initialize(Context ctx, boolean switchedOn) {
+        // Collection is on only when switched on and not both checks hold; since
+        // shouldNotUseCrashReporter returns false, the GDPR check is never evaluated.
+        boolean crashReportEnabled = switchedOn && !(shouldNotUseCrashReporter() && CrashReporterKt.getGdprMayApply(ctx));
         // The instance is fetched once and reused; all logging methods are no-ops until this runs.
         if (firebase == null) {
             firebase = FirebaseCrashlytics.getInstance();

@@ -3,10 +3,13 @@ package com.dorderio.ai.common.component
 import alert.AlertState
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.dorderio.ai.common.defaultClickable
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.RuleChain
@@ -17,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The alert rule every screen relies on: confirm dismisses, then runs onConfirm; singleAction drops Cancel. */
+/**
+ * The alert rule every screen relies on: confirm dismisses, then runs onConfirm; singleAction drops Cancel.
+ * And defaultClickable, every screen's tap: a disabled one ignores taps.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AlertDialogTest {
@@ -52,5 +58,13 @@ class AlertDialogTest {
         rule.setContent { basicModalDialog(AlertState("Error", "Failed", singleAction = true)) {} }
         rule.onNodeWithText("Failed").assertExists()
         rule.onNodeWithText("Cancel").assertDoesNotExist()
+    }
+
+    @Test
+    fun disabledDefaultClickableIgnoresTaps() {
+        var taps = 0
+        rule.setContent { Text("Generate", Modifier.defaultClickable(enabled = false) { taps++ }) }
+        rule.onNodeWithText("Generate").performClick()
+        assertEquals(0, taps)
     }
 }

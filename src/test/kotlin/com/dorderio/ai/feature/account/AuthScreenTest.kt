@@ -19,6 +19,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.resources.Strings
 import com.dorderio.ai.feature.account.view.screen.AuthScreen
+import com.dorderio.ai.feature.account.view.screen.SignInScreen
 import com.dorderio.ai.feature.account.view.screen.TOS_PAGE
 import com.facebook.FacebookActivity
 import kotlinx.coroutines.flow.first
@@ -39,7 +40,7 @@ import stubs.signin.FacebookLoginAnswer
 import stubs.signin.GoogleSignInHub
 import stubs.signin.ShadowGoogleApiAvailability
 
-/** The welcome screen's Google, Facebook and terms jobs, with the sign-in stand-ins answering. */
+/** The welcome screen's Google, Facebook and terms jobs, with the sign-in stand-ins answering; sign in's remember me. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp", shadows = [ShadowGoogleApiAvailability::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
@@ -142,6 +143,17 @@ class AuthScreenTest {
         rule.onNode(SemanticsMatcher("new back arrow") { it.id == back.id }).performClick()
         rule.waitForIdle()
         assertEquals(0, webViews().size)
+    }
+
+    @Test
+    fun rememberMeTapFlipsTheValueTheFormHoldsNow() {
+        val vm = graph.viewModel("ann@example.com")
+        rule.setContent { SignInScreen(vm, {}, {}, {}) }
+        val held = !vm.formState.value.rememberMe
+        vm.toggleRememberMe(held) // changed under the shown checkbox
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(Strings.remember_me)).performClick()
+        assertEquals(!held, vm.formState.value.rememberMe)
     }
 
     private fun webViews(): List<WebView> {

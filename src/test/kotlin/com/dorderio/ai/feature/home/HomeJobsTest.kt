@@ -87,7 +87,7 @@ class HomeJobsTest {
         var offers = 0
         DismissNewAccountPopup(vm) { offers++ }()
         eventually { !vm.uiState.value.showNewAccountPopup }
-        assertEquals(0, offers)   // the popup stands instead of the welcome offer
+        assertEquals(1, offers)   // the welcome offer follows the popup for an unsubscribed account
 
         val sheetShown = mutableStateOf(true)
         val alert = mutableStateOf<ProfileAlertData?>(null)

@@ -21,8 +21,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * From the app's start with a just-registered account: the new-account popup, then the profile
- * sheet's Log out, confirmed in its dialog, signs out; the sheet then offers Log in.
+ * From the app's start with a just-registered account: the new-account popup and the welcome
+ * offer, then the profile sheet's Log out, confirmed in its dialog, signs out; the sheet then
+ * offers Log in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,7 @@ class ProfileFromHomeTest {
             app.pastSplash()
             compose.onNodeWithText(context.getString(Strings.congratulations)).performClick()
             compose.mainClock.advanceTimeBy(1_000)
+            app.back() // the welcome offer that follows the popup for an unsubscribed account
 
             app.openProfile()
             compose.onNodeWithText(context.getString(Strings.profile_settings)).assertExists()

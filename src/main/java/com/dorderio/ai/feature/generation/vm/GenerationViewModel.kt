@@ -38,6 +38,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.UUID
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -66,6 +67,8 @@ class GenerationViewModel(
 
     val uiState = MutableStateFlow(GenerationViewState())
     @JvmField val viewState: MutableStateFlow<GenerationViewState> = uiState
+
+    private var extraTipJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -127,9 +130,10 @@ class GenerationViewModel(
                     )
                 )
             }
+            extraTipJob?.cancel()
         }
         // Shows the extra tip if generation takes longer than five seconds
-        viewModelScope.launch {
+        extraTipJob = viewModelScope.launch {
             delay(5000)
             setLoading(loading = true)
         }

@@ -51,9 +51,8 @@ class HomeViewModel(
             accountRepository.localDataSource.setNewAccount(false)
         }
 
-        // The callback runs only when the account in the current state is not marked new. This
-        // check does not wait for the write launched above.
-        if (!state.value.account.newAccount)
+        // The popup stood in for the welcome offer, which follows it for unsubscribed accounts.
+        if (!state.value.account.isSubscribed)
             onWelcomeOffer()
     }
 

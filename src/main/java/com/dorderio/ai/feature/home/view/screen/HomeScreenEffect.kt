@@ -22,8 +22,8 @@ internal class HomeScreenEffect (
                 viewModel.uiState.value = viewModel.uiState.value.copy(showSplash = false)
 
                 val account = viewModel.uiState.value.account
-                // A new account gets the popup instead of the welcome offer, even when it is
-                // unsubscribed.
+                // A new account gets the popup first; the welcome offer follows when it is
+                // dismissed (HomeViewModel.hideNewAccountPopup).
                 if (account.isNewAccount) viewModel.uiState.value =
                     viewModel.uiState.value.copy(showNewAccountPopup = true) else if (!account.isSubscribed) {
                     navigateToWelcomeOffer()
