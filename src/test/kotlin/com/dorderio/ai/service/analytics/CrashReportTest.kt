@@ -8,7 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app starts through Dorderio, which switches analytics on and registers CrashReporter for ERROR and ASSERT. */
+/**
+ * The app starts through Dorderio, which switches analytics per login (off here, signed out; Crashlytics
+ * still records events) and registers CrashReporter for ERROR and ASSERT.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
     @Test
