@@ -10,18 +10,17 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import components.ComponentTag;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ActivityFactoryEntry;
-import viewmodels.ActivityViewModelEntry;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
 /**
  * Holds only its two parent components: singletons are reached through singletonComponent,
  * retained state through activityRetainedComponent.
  */
 public final class ActivityComponentImpl
-        implements ComponentMarker, ActivityFactoryEntry,
-        ActivityViewModelEntry, ComponentTag, ActivityComponent {
+        implements ComponentMarker, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
 
     public final AppComponentImpl singletonComponent;
 

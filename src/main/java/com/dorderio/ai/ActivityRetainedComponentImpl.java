@@ -1,21 +1,23 @@
 package com.dorderio.ai;
 
-import caching.ProviderCache;
+import dagger.internal.DoubleCheck;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import components.ComponentTag;
+import dagger.hilt.internal.GeneratedComponent;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-import scopes.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 public final class ActivityRetainedComponentImpl
-        implements RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2,
-        ComponentTag {
+        implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 
     /**
      * self always refers to this same instance.
@@ -24,15 +26,15 @@ public final class ActivityRetainedComponentImpl
 
     public final AppComponentImpl singletonComponent;
 
-    public ValueProvider lazyProvider;
+    public Provider lazyProvider;
 
 
     public ActivityRetainedComponentImpl(AppComponentImpl singletonComponent) {
 
         this.singletonComponent = singletonComponent;
         // ProviderSwitch builds a fresh RetainedLifecycle per get, so any reuse can come only from
-        // the ProviderCache.cached wrapper.
-        this.lazyProvider = ProviderCache.cached(new ProviderSwitch());
+        // the DoubleCheck.provider wrapper.
+        this.lazyProvider = DoubleCheck.provider(new ProviderSwitch());
     }
 
     /** Asked by ActivityComponentManager when an activity's component is created. */

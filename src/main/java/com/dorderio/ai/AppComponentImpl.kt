@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -26,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 class AppComponentImpl(
     val applicationContextModule: ApplicationContextModule
-) : GeneratedComponentMarker, GeneratedComponent, dagger.hilt.android.internal.managers.d {
+) : GeneratedComponentMarker, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val self: AppComponentImpl = this
 

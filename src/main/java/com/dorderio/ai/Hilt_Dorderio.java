@@ -1,12 +1,11 @@
 package com.dorderio.ai;
 
 import android.app.Application;
-import android.support.v4.media.session.i_2;
 
 import com.dorderio.ai.repository.account.AccountRepository;
 import com.dorderio.ai.service.analytics.AnalyticsInitializer;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
@@ -14,12 +13,12 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
  * Application base that fills Dorderio's injected fields from the app component before
  * Application.onCreate runs.
  */
-public abstract class Hilt_Dorderio extends Application implements ComponentHolder {
+public abstract class Hilt_Dorderio extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(
-                    new i_2(this));
+                    new AppComponentSupplier(this));
 
     @Override
     public final Object generatedComponent() {

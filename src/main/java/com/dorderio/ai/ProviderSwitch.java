@@ -1,10 +1,10 @@
 package com.dorderio.ai;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-public final class ProviderSwitch implements ValueProvider {
+public final class ProviderSwitch implements Provider {
 
     /**
      * Returns a new RetainedLifecycle on every call and keeps nothing itself.

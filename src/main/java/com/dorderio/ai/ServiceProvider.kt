@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.Gson
 import device.DeviceInfo
-import inject.InstanceProvider
+import dagger.internal.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.resources.Strings
@@ -29,7 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.prefsDs
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import com.dorderio.communicatorai.BuildConfig
 
 /**
@@ -39,7 +39,7 @@ import com.dorderio.communicatorai.BuildConfig
 class ServiceProvider<T>(
     private val component: AppComponentImpl,
     private val providerId: Int
-) : InstanceProvider<T> {
+) : Provider<T> {
     /**
      * `as T` is unchecked, so an id paired with the wrong T only fails later, where the result is
      * used as a concrete type.
@@ -56,14 +56,14 @@ class ServiceProvider<T>(
                     AppComponentImpl.accountDsRepository(
                         component
                     ),
-                    StoreRemoteDataSource(component.storeService.get() as StoreService, j0.b),
+                    StoreRemoteDataSource(component.storeService.get() as StoreService, Dispatchers.IO),
                     component.googleSignInClient.get() as GoogleSignInClient,
                     component.analyticsInitializer.get() as AnalyticsInitializer
                 )
 
             1 ->
                 AccountRemoteDataSource(
-                    j0.b,
+                    Dispatchers.IO,
                     component.accountService.get() as AccountService
                 )
 
@@ -108,7 +108,7 @@ class ServiceProvider<T>(
                 }
 
             8 -> AuthRemoteDataSource(
-                j0.b,
+                Dispatchers.IO,
                 component.authService.get() as AuthService
             )
 
@@ -136,7 +136,7 @@ class ServiceProvider<T>(
             13 -> BillingClientWrapper(component.contextModule.context, AppComponentImpl.applicationScope(component))
             14 -> DeviceInfo(component.contextModule.context as Application)
             15 -> ImageGenerationRepository(
-                ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, j0.b),
+                ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, Dispatchers.IO),
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler
             )
 
@@ -147,7 +147,7 @@ class ServiceProvider<T>(
             17 -> TokenExpiredHandler(component.accountRepository.get() as AccountRepository)
 
             18 -> StoreRepository(
-                ds = StoreRemoteDataSource(component.storeService.get() as StoreService, j0.b),
+                ds = StoreRemoteDataSource(component.storeService.get() as StoreService, Dispatchers.IO),
                 pref = AppComponentImpl.accountDsRepository(component),
                 billingClientWrapper = component.billingClientWrapper.get() as BillingClientWrapper,
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler,

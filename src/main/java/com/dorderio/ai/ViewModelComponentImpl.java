@@ -10,11 +10,11 @@ import javax.inject.Provider;
 
 import dagger.hilt.android.components.ViewModelComponent;
 
-import components.ComponentTag;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ViewModelEntry;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-public final class ViewModelComponentImpl implements ViewModelEntry, ComponentTag, ViewModelComponent {
+public final class ViewModelComponentImpl implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 
     public final SavedStateHandle savedStateHandle;
 

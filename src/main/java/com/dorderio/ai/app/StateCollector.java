@@ -10,7 +10,7 @@ import com.dorderio.ai.feature.store.vm.SubOfferViewModel;
 import com.dorderio.ai.feature.store.vm.SubOfferViewState;
 import com.dorderio.ai.repository.store.StoreRepository;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import model.Account;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Forwards each collected value to the target object; {@code type} selects which kind of target it is.
@@ -38,7 +38,7 @@ public final class StateCollector implements FlowCollector {
      * branch casts target to StoreRepository.
      */
     public final Object onAccount(Account account, Continuation continuation) {
-        NoResult result = NoResult.VALUE;
+        Unit result = Unit.INSTANCE;
         int type = this.type;
         Object target = this.target;
         switch (type) {
@@ -46,7 +46,7 @@ public final class StateCollector implements FlowCollector {
                 {
                     AIAppState appState = (AIAppState) target;
                     // React only when the device id actually changes
-                    if (!Checks.areEqual(appState.deviceId, account.deviceId)) {
+                    if (!Intrinsics.areEqual(appState.deviceId, account.deviceId)) {
                         AIAppState.onAccountChanged(appState, account.getAccountId(), account.isAnonymousMode);
                     }
                     // Stored on every emission, so the next comparison is against the latest
@@ -78,12 +78,12 @@ public final class StateCollector implements FlowCollector {
 
     /**
      * type picks both the target class and the value class. 1 takes AuthViewState, 4 takes
-     * SubOfferViewState, and every other type takes Account. Each branch returns NoResult.VALUE
+     * SubOfferViewState, and every other type takes Account. Each branch returns Unit.INSTANCE
      * directly.
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        NoResult result = NoResult.VALUE;
+        Unit result = Unit.INSTANCE;
         int type = this.type;
         Object target = this.target;
         switch (type) {

@@ -4,12 +4,10 @@ import android.os.Build;
 
 import kotlin.text.Charsets;
 
-import util.ComposeInternals;
-
 public abstract class AppConstants {
 
-    public static final String userAgent = ComposeInternals.appendAndBuild(
-            new StringBuilder("StudioApp/1.0 (Android;"), Build.VERSION.RELEASE, ") imgai/0.9.0");
+    public static final String userAgent =
+            "StudioApp/1.0 (Android;" + Build.VERSION.RELEASE + ") imgai/0.9.0";
 
     public static final String defaultCharsetName;
 

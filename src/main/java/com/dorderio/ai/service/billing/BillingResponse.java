@@ -1,7 +1,5 @@
 package com.dorderio.ai.service.billing;
 
-import util.ComposeInternals;
-
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
@@ -35,7 +33,7 @@ public final class BillingResponse {
     }
 
     public static String toString_impl(int code) {
-        return ComposeInternals.concatWithSuffix("BillingResponse(code=", code, ')');
+        return "BillingResponse(code=" + code + ')';
     }
 
     public final int getCode() {

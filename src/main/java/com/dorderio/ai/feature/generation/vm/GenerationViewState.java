@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap;
 import com.dorderio.ai.feature.generation.model.ImageAction;
 
 import alert.AlertState;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import model.Account;
 
 public final class GenerationViewState {
@@ -39,7 +39,7 @@ public final class GenerationViewState {
         generationViewState.getClass();
         // The account check runs after the mask is applied, so a null argument is accepted when
         // bit 1 keeps the existing account.
-        Checks.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         return new GenerationViewState(account, showExtraTip, imageBitmap, imageAction, alertState);
     }
 
@@ -53,20 +53,20 @@ public final class GenerationViewState {
         }
         GenerationViewState generationViewState = (GenerationViewState) obj;
         Account account = generationViewState.account;
-        if(!Checks.areEqual(this.account, account)) {
+        if(!Intrinsics.areEqual(this.account, account)) {
             return false;
         }
         if(this.showExtraTip != generationViewState.showExtraTip) {
             return false;
         }
-        if(!Checks.areEqual(this.resultBitmap, generationViewState.resultBitmap)) {
+        if(!Intrinsics.areEqual(this.resultBitmap, generationViewState.resultBitmap)) {
             return false;
         }
         // The action is compared by reference, not through areEqual like the other object fields.
         if(this.imageActionSheetShown != generationViewState.imageActionSheetShown) {
             return false;
         }
-        if(!Checks.areEqual(this.alert, generationViewState.alert)) {
+        if(!Intrinsics.areEqual(this.alert, generationViewState.alert)) {
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public final class GenerationViewState {
     }
 
     public GenerationViewState(Account account, boolean showExtraTip, ImageBitmap imageBitmap, ImageAction imageAction, AlertState alertState) {
-        Checks.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         this.account = account;
         this.showExtraTip = showExtraTip;
         this.resultBitmap = imageBitmap;

@@ -2,7 +2,7 @@ package com.dorderio.ai.feature.home.vm;
 
 import alert.AlertState;
 import app.prompts.ArtStyle;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import model.Account;
 
 public final class HomeViewState {
@@ -42,8 +42,8 @@ public final class HomeViewState {
         homeViewState.getClass();
         // Null checks run after the mask, so a null account or textInput passes when its bit keeps
         // the stored value.
-        Checks.checkNotNullParameter(account, "account");
-        Checks.checkNotNullParameter(textInput, "textInput");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(textInput, "textInput");
         return new HomeViewState(account, textInput, artStyle, showSplash, showNewAccountPopup, alertState);
     }
 
@@ -57,7 +57,7 @@ public final class HomeViewState {
         // Starts from the account hash times 31, folds in textInput, then each remaining field in
         // equals order with multiplier 31. A null artStyle or alert adds 0, and the booleans add 1
         // or 0.
-        int textHash = androidx.compose.foundation.layout.a_2.e(this.textInput, this.account.hashCode() * 31, 31);
+        int textHash = (this.account.hashCode() * 31 + this.textInput.hashCode()) * 31;
         ArtStyle artStyle = this.artStyle;
         int styleHash = (textHash + (artStyle == null ? 0 : artStyle.hashCode())) * 31;
         int splashHash = (styleHash + (this.showSplash ? 1 : 0)) * 31;
@@ -76,13 +76,13 @@ public final class HomeViewState {
         }
         HomeViewState homeViewState = (HomeViewState) obj;
         Account account = homeViewState.account;
-        if(!Checks.areEqual(this.account, account)) {
+        if(!Intrinsics.areEqual(this.account, account)) {
             return false;
         }
-        if(!Checks.areEqual(this.textInput, homeViewState.textInput)) {
+        if(!Intrinsics.areEqual(this.textInput, homeViewState.textInput)) {
             return false;
         }
-        if(!Checks.areEqual(this.artStyle, homeViewState.artStyle)) {
+        if(!Intrinsics.areEqual(this.artStyle, homeViewState.artStyle)) {
             return false;
         }
         if(this.showSplash != homeViewState.showSplash) {
@@ -91,7 +91,7 @@ public final class HomeViewState {
         if(this.showNewAccountPopup != homeViewState.showNewAccountPopup) {
             return false;
         }
-        if(!Checks.areEqual(this.alert, homeViewState.alert)) {
+        if(!Intrinsics.areEqual(this.alert, homeViewState.alert)) {
             return false;
         }
         return true;
@@ -103,8 +103,8 @@ public final class HomeViewState {
     }
 
     public HomeViewState(Account account, String textInput, ArtStyle artStyle, boolean showSplash, boolean showNewAccountPopup, AlertState alertState) {
-        Checks.checkNotNullParameter(account, "account");
-        Checks.checkNotNullParameter(textInput, "textInput");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(textInput, "textInput");
         this.account = account;
         this.textInput = textInput;
         this.artStyle = artStyle;

@@ -1,6 +1,6 @@
 package com.dorderio.ai.feature.store.vm;
 
-import i1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class SubOfferViewState {
     public final AlertState alert;
 
     public SubOfferViewState(boolean userHasAccount, List<ProductDetails> subscriptionProducts, String selectedProductId, boolean showLoader, boolean dismiss, AlertState alert) {
-        d.r(subscriptionProducts, "subscriptionProducts");
-        d.r(selectedProductId, "selectedProductId");
+        Intrinsics.checkNotNullParameter(subscriptionProducts, "subscriptionProducts");
+        Intrinsics.checkNotNullParameter(selectedProductId, "selectedProductId");
         this.userHasAccount = userHasAccount;
         this.subscriptionProducts = subscriptionProducts;
         this.selectedProductId = selectedProductId;
@@ -55,8 +55,8 @@ public final class SubOfferViewState {
         if ((mask & 32) != 0) {
             alert = subOfferViewState.alert;
         }
-        d.r(subscriptionProducts, "subscriptionProducts");
-        d.r(selectedProductId, "selectedProductId");
+        Intrinsics.checkNotNullParameter(subscriptionProducts, "subscriptionProducts");
+        Intrinsics.checkNotNullParameter(selectedProductId, "selectedProductId");
         return new SubOfferViewState(userHasAccount, subscriptionProducts, selectedProductId, showLoader, dismiss, alert);
     }
 
@@ -82,7 +82,7 @@ public final class SubOfferViewState {
         }
         SubOfferViewState other = (SubOfferViewState) obj;
         // All six fields take part, in the same order hashCode mixes them.
-        if (this.userHasAccount != other.userHasAccount || !d.g(this.subscriptionProducts, other.subscriptionProducts) || !d.g(this.selectedProductId, other.selectedProductId) || this.showLoader != other.showLoader || this.dismiss != other.dismiss || !d.g(this.alert, other.alert)) {
+        if (this.userHasAccount != other.userHasAccount || !Intrinsics.areEqual(this.subscriptionProducts, other.subscriptionProducts) || !Intrinsics.areEqual(this.selectedProductId, other.selectedProductId) || this.showLoader != other.showLoader || this.dismiss != other.dismiss || !Intrinsics.areEqual(this.alert, other.alert)) {
             return false;
         }
         return true;

@@ -1,7 +1,5 @@
 package com.google.android.gms.internal.auth;
 
-import androidx.compose.foundation.layout.a_2;
-
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
@@ -32,7 +30,7 @@ final class zzdu extends zzdq implements RandomAccess, zzgd {
     }
 
     private final String zzf(int i) {
-        return a_2.n("Index:", i, ", Size:", this.zzc);
+        return "Index:" + i + ", Size:" + this.zzc;
     }
 
     private final void zzg(int i) {
@@ -55,7 +53,7 @@ final class zzdu extends zzdq implements RandomAccess, zzgd {
                     // There is room, so the tail [i, size) shifts right by one in place.
                     System.arraycopy(elements, i, elements, i + 1, size - i);
                 } else {
-                    int newCapacity = androidx.compose.ui.tooling.a_2.a(size, 3, 2, 1);
+                    int newCapacity = size * 3 / 2 + 1;
                     boolean[] grown = new boolean[newCapacity];
                     // The array is full, so the head and tail are copied into a larger array with
                     // slot i left open.
@@ -234,7 +232,7 @@ final class zzdu extends zzdq implements RandomAccess, zzgd {
         boolean[] elements = this.zzb;
         // Grows only when every slot is in use.
         if (size == elements.length) {
-            int newCapacity = androidx.compose.ui.tooling.a_2.a(size, 3, 2, 1);
+            int newCapacity = size * 3 / 2 + 1;
             boolean[] grown = new boolean[newCapacity];
             System.arraycopy(elements, 0, grown, 0, size);
             this.zzb = grown;

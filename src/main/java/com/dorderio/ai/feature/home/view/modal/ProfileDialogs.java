@@ -6,18 +6,18 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
-import callbacks.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 import com.dorderio.ai.common.component.AlertDialogs;
 import com.dorderio.ai.feature.home.model.ProfileAction;
 
 import app.prompts.ProfileAlertData;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProfileDialogs {
-    public static final void NewAccountPopup(ClickHandler clickHandler, Composer composer, int changed) {
+    public static final void NewAccountPopup(Function0 clickHandler, Composer composer, int changed) {
         int dirty;
-        Checks.checkNotNullParameter(clickHandler, "onDismissRequest");
+        Intrinsics.checkNotNullParameter(clickHandler, "onDismissRequest");
         Composer restartComposer = composer.startRestartGroup(619168497);
         // The low three bits (mask 14) describe the handler. If the caller left them unset, ask
         // the composer: 4 means changed, 2 unchanged.
@@ -47,11 +47,11 @@ public abstract class ProfileDialogs {
         }
     }
 
-    public static final void ProfileAlert(ProfileAlertData profileAlertData, ClickHandler clickHandler, ClickHandler confirmationHandler, Composer composer, int changed) {
+    public static final void ProfileAlert(ProfileAlertData profileAlertData, Function0 clickHandler, Function0 confirmationHandler, Composer composer, int changed) {
         int dirty;
-        Checks.checkNotNullParameter(profileAlertData, "alert");
-        Checks.checkNotNullParameter(clickHandler, "onDismissRequest");
-        Checks.checkNotNullParameter(confirmationHandler, "onConfirmation");
+        Intrinsics.checkNotNullParameter(profileAlertData, "alert");
+        Intrinsics.checkNotNullParameter(clickHandler, "onDismissRequest");
+        Intrinsics.checkNotNullParameter(confirmationHandler, "onConfirmation");
         Composer restartComposer = composer.startRestartGroup(-1052509284);
         // Each parameter has its own three-bit slot: 14 for alert, 112 and 896 for the two
         // handlers.

@@ -1,7 +1,0 @@
-package viewmodels;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-
-/** Hilt's DefaultViewModelFactories.ActivityEntryPoint under the name ActivityComponentImpl uses. */
-public interface ActivityFactoryEntry extends DefaultViewModelFactories.ActivityEntryPoint {
-}
