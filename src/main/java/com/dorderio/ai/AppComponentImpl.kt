@@ -35,64 +35,40 @@ class AppComponentImpl(
     val dataStore: Provider<DataStore<Preferences>> = DoubleCheck.provider(
         ServiceProvider(this, 6)
     )
-    val applicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(
+    val authHeaderInterceptor: Provider<Any> = DoubleCheck.provider(
         ServiceProvider(this, 5)
     )
 
-    val resourcesProvider: Provider<Resources> = DoubleCheck.provider(ServiceProvider(this, 7))
+    val httpLoggingInterceptor: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 7))
 
     /**
      * Nothing is built while these fields are initialised; each value is created on its first
      * get(), so declaration order does not set creation order.
      */
-    val singletonProvider4: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
-    val singletonProvider3: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
-    val singletonProvider2: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
-    val singletonProvider1: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
-    val singletonProvider9: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
-    val singletonProvider8: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
-    val singletonProvider10: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
+    val okHttpClient: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 4))
+    val retrofit: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 3))
+    val accountService: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 2))
+    val accountRemoteDataSource: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 1))
+    val authService: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 9))
+    val authRemoteDataSource: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 8))
+    val storeService: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 10))
 
     val googleSignInClient: Provider<GoogleSignInClient> = DoubleCheck.provider(ServiceProvider(this, 11))
 
-    val singletonProvider12: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 12))
+    @JvmField
+    val analyticsInitializer: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 12))
 
+    @JvmField
     val accountRepository: Provider<AccountRepository> = DoubleCheck.provider(ServiceProvider(this, 0))
 
-    val singletonProvider13: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 13))
+    @JvmField
+    val billingClientWrapper: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 13))
     val deviceInfo: Provider<DeviceInfo> = DoubleCheck.provider(ServiceProvider(this, 14))
-    val singletonProvider16: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 16))
-    val singletonProvider17: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 17))
+    val imageService: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 16))
+    val tokenExpiredHandler: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 17))
 
     val generationRepository: Provider<ImageGenerationRepository> = DoubleCheck.provider(ServiceProvider(this, 15))
     val storeRepository: Provider<StoreRepository> = DoubleCheck.provider(ServiceProvider(this, 18))
-
-    // The names ServiceProvider reads the module and the providers above by. Ids 5 and 7 build
-    // the two interceptors (not a scope and Resources, as those two declarations say).
-    val contextModule: ApplicationContextModule get() = applicationContextModule
-    val accountRemoteDataSource get() = singletonProvider1
-    val accountService get() = singletonProvider2
-    val retrofit get() = singletonProvider3
-    val okHttpClient get() = singletonProvider4
-    val authHeaderInterceptor: Provider<*> get() = applicationScopeProvider
-    val httpLoggingInterceptor: Provider<*> get() = resourcesProvider
-    val authRemoteDataSource get() = singletonProvider8
-    val authService get() = singletonProvider9
-    val storeService get() = singletonProvider10
-    val analyticsInitializer get() = singletonProvider12
-    val billingClientWrapper get() = singletonProvider13
-    val imageService get() = singletonProvider16
-    val tokenExpiredHandler get() = singletonProvider17
-
-    // The fields Hilt_Dorderio and MainActivityContextListener (Java) inject from.
-    @JvmField
-    val accountRepositoryProvider = accountRepository
-
-    @JvmField
-    val analyticsInitializerProvider = singletonProvider12
-
-    @JvmField
-    val billingClientWrapperProvider = singletonProvider13
 
     /** Asked by the hilt runtime when an activity's retained component is first created. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)

@@ -34,8 +34,8 @@ public abstract class Hilt_Dorderio extends Application implements GeneratedComp
             GeneratedComponentMarker component = (GeneratedComponentMarker) generatedComponent();
             Dorderio dorderio = (Dorderio) this;
             AppComponentImpl appComponent = (AppComponentImpl) component;
-            dorderio.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
-            dorderio.analyticsInitializer = (AnalyticsInitializer) appComponent.analyticsInitializerProvider.get();
+            dorderio.accountRepository = (AccountRepository) appComponent.accountRepository.get();
+            dorderio.analyticsInitializer = (AnalyticsInitializer) appComponent.analyticsInitializer.get();
         }
         super.onCreate();
     }

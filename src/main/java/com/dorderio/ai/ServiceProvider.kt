@@ -51,7 +51,7 @@ class ServiceProvider<T>(
             // repositories do not share one.
             0 ->
                 AccountRepository(
-                    component.contextModule.context, component.accountRemoteDataSource.get() as AccountRemoteDataSource,
+                    component.applicationContextModule.context, component.accountRemoteDataSource.get() as AccountRemoteDataSource,
                     component.authRemoteDataSource.get() as AuthRemoteDataSource,
                     AppComponentImpl.accountDsRepository(
                         component
@@ -100,7 +100,7 @@ class ServiceProvider<T>(
                 ), AppComponentImpl.accountDsRepository(component)
             )
 
-            6 -> component.contextModule.context.prefsDs
+            6 -> component.applicationContextModule.context.prefsDs
             7 ->
                 HttpLoggingInterceptor().apply {
                     // BASIC logs only request and response lines, never headers or bodies.
@@ -120,7 +120,7 @@ class ServiceProvider<T>(
                 StoreService::class.java
             )
 
-            11 -> component.contextModule.context.let {
+            11 -> component.applicationContextModule.context.let {
                 // The ID token request needs the client id from resources; requestEmail makes the
                 // account email available.
                 GoogleSignIn.getClient(
@@ -132,9 +132,9 @@ class ServiceProvider<T>(
 
             // Providers 12 and 14 cast the context to Application and throw ClassCastException if
             // it is any other Context.
-            12 -> AnalyticsInitializer(component.contextModule.context as Application)
-            13 -> BillingClientWrapper(component.contextModule.context, AppComponentImpl.applicationScope(component))
-            14 -> DeviceInfo(component.contextModule.context as Application)
+            12 -> AnalyticsInitializer(component.applicationContextModule.context as Application)
+            13 -> BillingClientWrapper(component.applicationContextModule.context, AppComponentImpl.applicationScope(component))
+            14 -> DeviceInfo(component.applicationContextModule.context as Application)
             15 -> ImageGenerationRepository(
                 ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, Dispatchers.IO),
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler

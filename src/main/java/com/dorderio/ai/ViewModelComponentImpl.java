@@ -18,25 +18,25 @@ public final class ViewModelComponentImpl implements HiltViewModelFactory.ViewMo
 
     public final SavedStateHandle savedStateHandle;
 
-    public ViewModelSwitchingProvider provider0;
+    public ViewModelSwitchingProvider authViewModelProvider;
 
-    public ViewModelSwitchingProvider provider1;
+    public ViewModelSwitchingProvider generationViewModelProvider;
 
-    public ViewModelSwitchingProvider provider2;
+    public ViewModelSwitchingProvider homeViewModelProvider;
 
-    public ViewModelSwitchingProvider provider3;
+    public ViewModelSwitchingProvider subOfferViewModelProvider;
 
     public ViewModelComponentImpl(AppComponentImpl appComponentImpl,
-                                  ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+                                  ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
 
-        this.savedStateHandle = savedStateHandleParam;
+        this.savedStateHandle = savedStateHandle;
 
         // All four providers share the app component and this instance and differ only in their
         // index, 0 to 3. They are created after savedStateHandle is assigned.
-        this.provider0 = new ViewModelSwitchingProvider(appComponentImpl, this,  0 );
-        this.provider1 = new ViewModelSwitchingProvider(appComponentImpl, this,  1 );
-        this.provider2 = new ViewModelSwitchingProvider(appComponentImpl, this,  2 );
-        this.provider3 = new ViewModelSwitchingProvider(appComponentImpl, this,  3 );
+        this.authViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, this,  0 );
+        this.generationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, this,  1 );
+        this.homeViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, this,  2 );
+        this.subOfferViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, this,  3 );
     }
 
     /**
@@ -47,10 +47,10 @@ public final class ViewModelComponentImpl implements HiltViewModelFactory.ViewMo
     @SuppressWarnings("unchecked")
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return Map.of(
-                "com.dorderio.ai.feature.account.vm.AuthViewModel", (Provider) provider0,
-                "com.dorderio.ai.feature.generation.vm.GenerationViewModel", (Provider) provider1,
-                "com.dorderio.ai.feature.home.vm.HomeViewModel", (Provider) provider2,
-                "com.dorderio.ai.feature.store.vm.SubOfferViewModel", (Provider) provider3);
+                "com.dorderio.ai.feature.account.vm.AuthViewModel", (Provider) authViewModelProvider,
+                "com.dorderio.ai.feature.generation.vm.GenerationViewModel", (Provider) generationViewModelProvider,
+                "com.dorderio.ai.feature.home.vm.HomeViewModel", (Provider) homeViewModelProvider,
+                "com.dorderio.ai.feature.store.vm.SubOfferViewModel", (Provider) subOfferViewModelProvider);
     }
 
     /** No view model here is assisted-injected. */

@@ -14,7 +14,7 @@ import javax.inject.Provider
  */
 class ViewModelSwitchingProvider(
     val appComponentImpl: AppComponentImpl,
-    val savedStateHandleHolder: ViewModelComponentImpl,
+    val viewModelComponent: ViewModelComponentImpl,
     val providerId: Int
 ) : Provider<Any> {
 
@@ -23,12 +23,12 @@ class ViewModelSwitchingProvider(
         return when (providerId) {
             0 -> {
                 // Only AuthViewModel and GenerationViewModel receive a SavedStateHandle.
-                val savedStateHandle: SavedStateHandle = savedStateHandleHolder.savedStateHandle
+                val savedStateHandle: SavedStateHandle = viewModelComponent.savedStateHandle
                 AuthViewModel(savedStateHandle, AppComponentImpl.provideResources(appComponentImpl), appComponentImpl.accountRepository.get(), appComponentImpl.deviceInfo.get(), appComponentImpl.googleSignInClient.get(), Dispatchers.Main, Dispatchers.IO)
             }
 
             1 -> {
-                val savedStateHandle: SavedStateHandle = savedStateHandleHolder.savedStateHandle
+                val savedStateHandle: SavedStateHandle = viewModelComponent.savedStateHandle
                 GenerationViewModel(savedStateHandle, AppComponentImpl.provideResources(appComponentImpl), appComponentImpl.accountRepository.get(), appComponentImpl.generationRepository.get())
             }
 

@@ -33,10 +33,10 @@ public final class MainActivityContextListener implements OnContextAvailableList
                 AppComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
 
                 mainComposeActivity.accountRepository =
-                        (AccountRepository) singletonComponent.accountRepositoryProvider.get();
+                        (AccountRepository) singletonComponent.accountRepository.get();
                 mainComposeActivity.externalScope = AppComponentImpl.applicationScope(singletonComponent);
                 mainComposeActivity.billingClientWrapper =
-                        (BillingClientWrapper) singletonComponent.billingClientWrapperProvider.get();
+                        (BillingClientWrapper) singletonComponent.billingClientWrapper.get();
             }
         }
 }
