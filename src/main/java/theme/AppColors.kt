@@ -36,13 +36,4 @@ object AppColors {
     val colorsForGradient = listOf(accent, Color(0xFF4F8BFF))
     val gradientStartPoints = listOf(Offset(0f, 0f), Offset(1f, 0f))
     val gradientEndPoints = gradientStartPoints
-
-    /** Store: the header backdrop. */
-    val a = background
-
-    /** Store: the white panel and the nav chevron over the header. */
-    val i = Color.White
-
-    /** Store: the progress spinner. */
-    val b = accent
 }

@@ -19,9 +19,6 @@ object AppColors2 {
     val border = AppColors.outline
     val shadow = Color(0x33000000)
 
-    /** Store: the small grey caption. */
-    val b = AppColors.secondaryText
-
     /** Read by the Java AlertDialogs: an ARGB int and a packed Compose colour. */
     @JvmField
     val dialogAccent: Int = AppColors.accent.toArgb()

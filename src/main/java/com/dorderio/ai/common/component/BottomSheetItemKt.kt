@@ -51,7 +51,7 @@ fun BottomSheetItem(
             text = stringResource(text),
             modifier = Modifier
                 .padding(start = 16.dp),
-            style = AppTextStyles.b1()
+            style = AppTextStyles.labelStyle()
         )
     }
 }

@@ -84,9 +84,9 @@ fun SubOfferScreen(
 
 
     Box(
-        modifier = Modifier.fillMaxSize().background(AppColors.a)
+        modifier = Modifier.fillMaxSize().background(AppColors.background)
     ){
-        SplitColoredBackground(AppColors.a)
+        SplitColoredBackground(AppColors.background)
 
         SubscriptionOfferScreenContent(
             viewState = viewState.value,
@@ -167,7 +167,7 @@ fun SubscriptionOfferScreenContent(
             // Content section
             Column(
                 modifier = Modifier
-                    .background(AppColors.i)
+                    .background(AppColors.surface)
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 160.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -179,7 +179,7 @@ fun SubscriptionOfferScreenContent(
                     .padding(top = 2.dp),
                     text = stringResource(Strings.unlimited_access),
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.g(),
+                    style = AppTextStyles.display(),
                 )
 
                 Text(modifier = Modifier
@@ -187,7 +187,7 @@ fun SubscriptionOfferScreenContent(
                     .padding(top = 8.dp),
                     text = stringResource(Strings.store_front_subtitle),
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.b(),
+                    style = AppTextStyles.bodySecondary(),
                 )
 
                 Spacer(Modifier.height(24.dp))
@@ -241,7 +241,7 @@ fun SubscriptionOfferScreenContent(
                 }
                 else {
                     CircularProgressIndicator(
-                        color = AppColors.b,
+                        color = AppColors.loader,
                         modifier = Modifier
                             .width(48.dp)
                             .padding(top = 34.dp,bottom = 28.dp)
@@ -258,7 +258,7 @@ fun SubscriptionOfferScreenContent(
                 .statusBarsPadding()
                 .align(Alignment.TopCenter),
             iconRes = Drawables.ic_chevron_down,
-            tint = AppColors.i,
+            tint = AppColors.surface,
             onBackPressed = onBackPressed
         )
 
@@ -266,7 +266,7 @@ fun SubscriptionOfferScreenContent(
         Column(
             modifier = Modifier
                 .defaultShadow(clipShape = RoundedCornerShape(24.dp,24.dp,0.dp,0.dp))
-                .background(AppColors.i)
+                .background(AppColors.surface)
                 .navigationBarsPadding()
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 8.dp)
@@ -284,7 +284,7 @@ fun SubscriptionOfferScreenContent(
                 .padding(top = 8.dp,bottom = 8.dp),
                 text = stringResource(Strings.use_on_any_device),
                 textAlign = TextAlign.Center,
-                style = AppTextStyles.f().copy(color = AppColors2.b)
+                style = AppTextStyles.captionSecondary().copy(color = AppColors2.textSecondary)
             )
 
             TermsAndPolicy(
