@@ -12,7 +12,4 @@ data class AuthData(
     val googleAuthToken: String? = null,
     val socialAuthId: String? = null,
     val rememberMe: Boolean,
-) {
-    /** The password as the app keeps it: the hash the backend checks. */
-    val passwordHash: String? get() = password
-}
+)

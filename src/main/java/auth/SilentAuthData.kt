@@ -5,12 +5,8 @@ package auth
  * the person asked to be remembered.
  */
 data class SilentAuthData(
-    val identifier: String,
+    val deviceId: String,
     val email: String?,
     val password: String?,
     val rememberMe: Boolean,
-) {
-    val deviceId: String get() = identifier
-    val username: String? get() = email
-    val isEnabled: Boolean get() = rememberMe
-}
+)

@@ -31,9 +31,6 @@ object AppLogger {
     fun log(priority: Int, message: String) = logMessage(priority, message)
 
     @JvmStatic
-    fun e(message: String) = logMessage(Log.ERROR, message)
-
-    @JvmStatic
     fun error(message: String) = logMessage(Log.ERROR, message)
 
     /** The country of the mobile network, else of the SIM; null when neither is known. */

@@ -6,46 +6,30 @@ package model
  * stored preferences emits a new one.
  */
 data class Account(
-    val id: String = "",
+    /** The device id the backend knows this install by (stored under the userId key). */
+    @JvmField val deviceId: String = "",
     val userHash: String? = null,
     val userToken: String? = null,
+    /** A subscription makes the account premium (no watermark, the longer prompt limit). */
     val isSubscribed: Boolean = false,
+    /** Set when the account was just registered (the new-account popup on home). */
     val justCreated: Boolean = false,
     val referralShown: Boolean = false,
     val justReceivedCredits: Long? = null,
-    val initialEmail: String? = null,
+    /** The email the person signed in with. */
+    val email: String? = null,
 ) {
-    /** The device id the backend knows this install by (stored under the userId key). */
-    @JvmField
-    val deviceId: String = id
-
-    /** A subscription makes the account premium (no watermark, the longer prompt limit). */
-    @JvmField
-    val premium: Boolean = isSubscribed
-
-    /** Set when the account was just registered (the new-account popup on home). */
-    @JvmField
-    val plan: Boolean = justCreated
-
     @JvmField
     val isAnonymousMode: Boolean = userHash.isNullOrEmpty() || userToken.isNullOrEmpty()
-
-    val isPremium: Boolean get() = isSubscribed
-    val hasProSubscription: Boolean get() = isSubscribed
-    val newAccount: Boolean get() = justCreated
-    val isNewAccount: Boolean get() = justCreated
-
-    /** The email the person signed in with. */
-    val email: String? get() = initialEmail
 
     /** The backend's id of the signed-in user (its user hash). */
     val userId: String? get() = userHash
 
     /** Who is signed in, as shown on the profile sheet; null when nobody is. */
-    val name: String? get() = initialEmail ?: userHash
+    val name: String? get() = email ?: userHash
 
     /** The signed-in user's id, else the device id. */
-    val accountId: String get() = userHash ?: id
+    val accountId: String get() = userHash ?: deviceId
 
     /** Basic-auth user name of the requests: the user hash. */
     val username: String? get() = userHash
@@ -55,6 +39,4 @@ data class Account(
 
     /** A session (user hash and token) is stored. */
     fun loggedIn(): Boolean = !isAnonymousMode
-
-    fun hasAccount(): Boolean = loggedIn()
 }

@@ -43,7 +43,7 @@ class Dorderio : Hilt_Dorderio() {
         // email is passed on as is.
         analyticsInitializer.switchAllAnalytics(
             !user.email.isNullOrEmpty(),
-            user.email ?: user.id,
+            user.email ?: user.deviceId,
             user.userId.orEmpty()
         )
 

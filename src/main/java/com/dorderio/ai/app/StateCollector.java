@@ -67,7 +67,7 @@ public final class StateCollector implements FlowCollector {
                     MutableStateFlow viewState = ((HomeViewModel) target).viewState;
                     // Like the generation case, except the account's plan is copied as well.
                     viewState.setValue(HomeViewState.copy$default((HomeViewState) viewState.getValue(),
-                            account, null, null, account.plan, null, 46));
+                            account, null, null, account.getJustCreated(), null, 46));
                     return result;
                 }
             default:

@@ -78,7 +78,7 @@ fun NavGraphBuilder.home(
                 appState.navController.navigate("offer")
             },
             onGenerateImageClicked = { prompt, artStyle ->
-                val artStyleId = artStyle?.id
+                val artStyleId = artStyle?.prompt
                 val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", Uri.encode(prompt))
                 appState.navController.navigate(
                     if (artStyleId.isNullOrEmpty()) {

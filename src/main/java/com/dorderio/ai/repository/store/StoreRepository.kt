@@ -250,12 +250,12 @@ class StoreRepository @Inject constructor(
                 // acknowledged, or removed from registeredPurchases.
                 val orderId = purchase.orderId ?: continue
 
-                AppLogger.e("Registering order $orderId")
+                AppLogger.error("Registering order $orderId")
 
                 // Any failed product keeps the whole purchase unacknowledged and unconsumed.
                 var purchaseFailed = false
                 for (product in purchase.products) {
-                    AppLogger.e("Registering products $product")
+                    AppLogger.error("Registering products $product")
                     if (consumable) {
                         registerConsumableProductPurchase(
                             product = product,

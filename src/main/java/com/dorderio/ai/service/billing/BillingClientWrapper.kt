@@ -156,7 +156,7 @@ class BillingClientWrapper(
             QueryProductDetailsParams.newBuilder().setProductList(products).build()
         )
         if (!BillingResponse.isOk_impl(result.billingResult.responseCode)) {
-            AppLogger.e("Product details ($type): ${result.billingResult.debugMessage}")
+            AppLogger.error("Product details ($type): ${result.billingResult.debugMessage}")
         }
         return result.productDetailsList.orEmpty()
     }
@@ -172,7 +172,7 @@ class BillingClientWrapper(
             QueryPurchasesParams.newBuilder().setProductType(type.playType()).build()
         )
         if (!BillingResponse.isOk_impl(result.billingResult.responseCode)) {
-            AppLogger.e("Purchases ($type): ${result.billingResult.debugMessage}")
+            AppLogger.error("Purchases ($type): ${result.billingResult.debugMessage}")
             return null
         }
         return result.purchasesList

@@ -40,7 +40,7 @@ class AuthFromHomeTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val accounts = (context as Dorderio).accountRepository
 
-    private fun signedIn() = runBlocking { accounts.preferences.first() }.hasAccount()
+    private fun signedIn() = runBlocking { accounts.preferences.first() }.loggedIn()
 
     private fun text(id: Int) = context.getString(id)
 

@@ -90,7 +90,7 @@ class AuthScreenTest {
     private fun awaitSignedIn() {
         graph.await { signedIn }
         graph.backend.awaitRequest("POST /user/login -> 200")
-        assertTrue(runBlocking { graph.repository.preferences.first() }.hasAccount())
+        assertTrue(runBlocking { graph.repository.preferences.first() }.loggedIn())
     }
 
     private fun awaitAlert(text: Int) =

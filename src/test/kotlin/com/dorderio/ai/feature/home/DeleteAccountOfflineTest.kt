@@ -32,7 +32,7 @@ class DeleteAccountOfflineTest {
         runBlocking {
             accounts.register(vm.uiState.value.account.deviceId, "Cy", "cy${System.nanoTime()}@example.com", "secret12", "en", "US", false, true)
         }
-        eventually { vm.uiState.value.account.hasAccount() }
+        eventually { vm.uiState.value.account.loggedIn() }
         standIn.backend.close()
 
         vm.onProfileAction(ProfileAction.DeleteAccount)
@@ -40,7 +40,7 @@ class DeleteAccountOfflineTest {
         val alert = vm.uiState.value.alert!!
         assertEquals(app.getString(Strings.hmmm), alert.title)
         assertEquals(Strings.retry, alert.confirmButtonTextRes)
-        assertTrue(vm.uiState.value.account.hasAccount())
+        assertTrue(vm.uiState.value.account.loggedIn())
 
         vm.uiState.value = vm.uiState.value.copy(alert = null)
         alert.onConfirm!!()

@@ -58,8 +58,8 @@ class HomeJobsTest {
     fun generateGoesToGenerationOrStoreByTheRules() {
         val vm = homeViewModel()
         val routes = mutableListOf<String>()
-        val submit = SubmitPrompt(vm, { routes += "offer" }, { prompt, style -> routes += "$prompt|${style?.id}" })
-        val anime = StylePresets.presets.first { it.id == "anime" }
+        val submit = SubmitPrompt(vm, { routes += "offer" }, { prompt, style -> routes += "$prompt|${style?.prompt}" })
+        val anime = StylePresets.presets.first { it.prompt == "anime" }
 
         TextInputChange(vm)("a fox"); ArtStyleChange(vm)(anime); submit()      // free + style
         ArtStyleChange(vm)(null); TextInputChange(vm)("x".repeat(101)); submit() // free, over 100
@@ -82,7 +82,7 @@ class HomeJobsTest {
             accounts.register(vm.uiState.value.account.deviceId, "Ann", email, "secret12", "en", "US", false, true)
         }
         assertTrue(registered is CallSuccess)
-        eventually { vm.uiState.value.account.hasAccount() && vm.uiState.value.showNewAccountPopup }
+        eventually { vm.uiState.value.account.loggedIn() && vm.uiState.value.showNewAccountPopup }
 
         var offers = 0
         DismissNewAccountPopup(vm) { offers++ }()
@@ -97,7 +97,7 @@ class HomeJobsTest {
         assertFalse(sheetShown.value)
         assertEquals(ProfileAction.DeleteAccount, alert.value?.action)
         ConfirmProfileAction(selected, alert.value!!, alert)()
-        eventually { !vm.uiState.value.account.hasAccount() }
+        eventually { !vm.uiState.value.account.loggedIn() }
         backend.awaitRequest("DELETE /user -> 200")
 
         RememberActionHandler(selected, sheetShown, alert)(ProfileAction.SignIn)
@@ -110,13 +110,13 @@ class HomeJobsTest {
         runBlocking {
             accounts.register(vm.uiState.value.account.deviceId, "Bo", "bo${System.nanoTime()}@example.com", "secret12", "en", "US", false, true)
         }
-        eventually { vm.uiState.value.account.hasAccount() }
+        eventually { vm.uiState.value.account.loggedIn() }
         val alert = mutableStateOf<ProfileAlertData?>(null)
         val selected = ProfileActionSelected(vm) {}
         RememberActionHandler(selected, mutableStateOf(true), alert)(ProfileAction.SignOut)
-        assertTrue(vm.uiState.value.account.hasAccount())
+        assertTrue(vm.uiState.value.account.loggedIn())
         ConfirmProfileAction(selected, alert.value!!, alert)()
-        eventually { !vm.uiState.value.account.hasAccount() }
+        eventually { !vm.uiState.value.account.loggedIn() }
     }
 
     companion object {

@@ -54,12 +54,12 @@ class ProfileFromHomeTest {
             compose.onNodeWithText(context.getString(Strings.not_now)).assertExists()
             compose.onNodeWithText(context.getString(Strings.confirm)).performClick()
             val end = System.currentTimeMillis() + 10_000
-            while (runBlocking { accounts.preferences.first() }.hasAccount()) {
+            while (runBlocking { accounts.preferences.first() }.loggedIn()) {
                 check(System.currentTimeMillis() < end) { "still signed in" }
                 compose.mainClock.advanceTimeBy(100)
                 compose.waitForIdle()
             }
-            assertFalse(runBlocking { accounts.preferences.first() }.hasAccount())
+            assertFalse(runBlocking { accounts.preferences.first() }.loggedIn())
 
             app.openProfile()
             compose.onNodeWithText(context.getString(Strings.profile_settings)).assertExists()

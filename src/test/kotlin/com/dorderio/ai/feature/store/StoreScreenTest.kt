@@ -50,12 +50,12 @@ class StoreScreenTest {
     private fun awaitShown(text: String, shown: Boolean = true) =
         eventually { compose.mainClock.advanceTimeByFrame(); shown(text) == shown }
 
-    private fun premium() = runBlocking { accounts.preferences.first().isPremium }
+    private fun premium() = runBlocking { accounts.preferences.first().isSubscribed }
 
     private fun signUp() = runBlocking {
         accounts.register("device-1", "Ada", "ada${System.nanoTime()}@example.org", "secret", "en-US", "US", true, true)
         accounts.localDataSource.markAccountJustCreated(false) // the new-account popup seen earlier
-        accounts.preferences.first { it.hasAccount() && !it.justCreated }
+        accounts.preferences.first { it.loggedIn() && !it.justCreated }
     }
 
     /**

@@ -73,7 +73,7 @@ class AuthViewModel(
                 formState
             ) { accountModel, authInput ->
                 uiState.value.copy(
-                    deviceId = accountModel.id,
+                    deviceId = accountModel.deviceId,
                     authInput = authInput
                 )
             }.collect { state -> uiState.value = state }

@@ -163,7 +163,7 @@ class GenerationViewModel(
         }
 
         // Only non-premium accounts get the watermark; premium users save the bitmap as generated.
-        val decoratedBitmap = if (!uiState.value.account.isPremium) {
+        val decoratedBitmap = if (!uiState.value.account.isSubscribed) {
             val watermark = BitmapFactory.decodeResource(
                 context.resources,
                 Drawables.image_ai_watermark
@@ -228,7 +228,7 @@ class GenerationViewModel(
             return
         }
 
-        val decoratedBitmap = if (!uiState.value.account.isPremium) {
+        val decoratedBitmap = if (!uiState.value.account.isSubscribed) {
             val watermark = BitmapFactory.decodeResource(
                 context.resources,
                 Drawables.image_ai_watermark

@@ -77,7 +77,7 @@ class SubOfferViewModel(
 
                 // Copying the current state keeps dismiss and selectedProduct unchanged.
                 uiState.value.copy(
-                    userHasAccount = account.hasAccount(),
+                    userHasAccount = account.loggedIn(),
                     subscriptionProducts = products,
                     showLoader = processing,
                     alert = if (purchased) {

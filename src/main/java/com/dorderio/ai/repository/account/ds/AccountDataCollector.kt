@@ -13,14 +13,14 @@ class AccountDataCollector(
        // emission, because nothing here stores the new id.
        downstream.emit(
            Account(
-               id = value[userId] ?: dataSource.createNewDeviceId(),
+               deviceId = value[userId] ?: dataSource.createNewDeviceId(),
                userHash = value[loginUserHash],
                userToken = value[loginUserToken],
                isSubscribed = value[isSubscribed] ?: false,
                justCreated = value[accountJustCreated] ?: false,
                referralShown = value[referralShown] ?: false,
                justReceivedCredits = value[justReceivedCredits],
-               initialEmail = value[loginEmail]
+               email = value[loginEmail]
            )
        )
     }

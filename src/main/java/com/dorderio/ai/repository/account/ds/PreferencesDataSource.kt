@@ -64,7 +64,7 @@ class PreferencesDataSource(
 
     suspend fun getSilentAuthData() = dataStore.data.first().let {
         SilentAuthData(
-            identifier = it[PreferenceKeys.userId] ?: createNewDeviceId(),
+            deviceId = it[PreferenceKeys.userId] ?: createNewDeviceId(),
             email = it[PreferenceKeys.loginEmail],
             password = it[PreferenceKeys.loginPasswordHash],
             rememberMe = it[PreferenceKeys.loginRememberMe] ?: true,

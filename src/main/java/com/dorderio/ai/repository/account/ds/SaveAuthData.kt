@@ -7,7 +7,7 @@ internal inline fun saveAuthData(dataSource: PreferencesDataSource, preferences:
     // userHash, userToken and rememberMe are assigned directly, overwriting any previous value;
     // the other fields go through putOrRemove.
     dataSource.putOrRemove(preferences, loginEmail, authData.email)
-    dataSource.putOrRemove(preferences, loginPasswordHash, authData.passwordHash)
+    dataSource.putOrRemove(preferences, loginPasswordHash, authData.password)
     preferences[loginUserHash] = authData.userHash
     preferences[loginUserToken] = authData.userToken
     dataSource.putOrRemove(preferences, loginFacebookAuthToken, authData.facebookAuthToken)

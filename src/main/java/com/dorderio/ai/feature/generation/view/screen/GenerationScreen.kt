@@ -300,7 +300,7 @@ fun GenerationScreen(
 
     Box {
         GenerationScreenContent(
-            isPremium = state.account.isPremium,
+            isPremium = state.account.isSubscribed,
             bitmap = state.resultBitmap,
             showExtraTip = state.showExtraTip,
             { regenerateAction(model) },

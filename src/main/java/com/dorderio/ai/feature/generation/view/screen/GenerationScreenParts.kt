@@ -75,7 +75,7 @@ fun imageActionSelected(
     when {
         needsPermission && !model.getIsStoragePermissionRequested() -> GenerationScreenImagePermission(model, launcher)()
         needsPermission -> GenerationScreenOpenSettings(openSettings)()
-        !model.uiState.value.account.isPremium -> model.uiState.value = model.uiState.value.copy(imageActionSheetShown = action)
+        !model.uiState.value.account.isSubscribed -> model.uiState.value = model.uiState.value.copy(imageActionSheetShown = action)
         action == ImageAction.Download -> model.downloadImage(context)
         else -> model.shareImage(context)
     }

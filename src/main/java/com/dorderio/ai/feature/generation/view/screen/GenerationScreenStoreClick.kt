@@ -18,7 +18,7 @@ internal class GenerationScreenStoreClick(
     override fun invoke() {
         // Pro users go to the BackgroundRemover app, or to its store page if it is missing.
         // Everyone else sees the subscription offer.
-        if (viewModel.uiState.value.account.hasProSubscription) {
+        if (viewModel.uiState.value.account.isSubscribed) {
             val app = App.BackgroundRemover
             var isInstalled = false
 

@@ -63,13 +63,13 @@ fun ArtStylePicker(modifier: Modifier = Modifier, isPremium: Boolean, isCompact:
             // A style counts as selected when its id matches, not by object equality. A null
             // selection highlights only the None tile.
             artStyles.forEach { style ->
-                val shadowAlpha = if (selectedStyle?.id == style.id) 0.7f else 0f
-                val styleBorderColor = if (selectedStyle?.id == style.id) AppColors.accent else AppColors.outline
-                val styleTint = if (selectedStyle?.id == style.id) AppColors.accent else AppColors2.content
+                val shadowAlpha = if (selectedStyle?.prompt == style.prompt) 0.7f else 0f
+                val styleBorderColor = if (selectedStyle?.prompt == style.prompt) AppColors.accent else AppColors.outline
+                val styleTint = if (selectedStyle?.prompt == style.prompt) AppColors.accent else AppColors2.content
 
                 Column(modifier = Modifier.width(imageSize).height(24.dp + imageSize), horizontalAlignment = Alignment.CenterHorizontally) {
                     Box(modifier = Modifier.size(imageSize).advancedShadow(shadowColor = AppColors.accent, alpha = shadowAlpha, cornerRadius = 12.dp, shadowRadius = 5.dp).border(1.dp, styleBorderColor, RoundedCornerShape(12.dp)).clip(RoundedCornerShape(12.dp)).defaultClickable(onClick = { onStyleSelected(style) })) {
-                        Image(painter = painterResource(style.imageRes), contentDescription = null, modifier = Modifier.size(imageSize))
+                        Image(painter = painterResource(style.coverResId), contentDescription = null, modifier = Modifier.size(imageSize))
 
                         // Non-premium users see the crown on every style tile. The None tile never
                         // shows it.
@@ -78,7 +78,7 @@ fun ArtStylePicker(modifier: Modifier = Modifier, isPremium: Boolean, isCompact:
                         }
                     }
 
-                    Text(text = style.name, modifier = Modifier.padding(top = 8.dp), style = AppTextStyles.caption().copy(color = styleTint))
+                    Text(text = style.title, modifier = Modifier.padding(top = 8.dp), style = AppTextStyles.caption().copy(color = styleTint))
                 }
             }
         }

@@ -24,7 +24,7 @@ internal class HomeScreenEffect (
                 val account = viewModel.uiState.value.account
                 // A new account gets the popup first; the welcome offer follows when it is
                 // dismissed (HomeViewModel.hideNewAccountPopup).
-                if (account.isNewAccount) viewModel.uiState.value =
+                if (account.justCreated) viewModel.uiState.value =
                     viewModel.uiState.value.copy(showNewAccountPopup = true) else if (!account.isSubscribed) {
                     navigateToWelcomeOffer()
                 }

@@ -80,7 +80,7 @@ internal fun HomeScreen(
             }
             // The signed-in rows (sign out, delete account) or the sign-in row.
             ProfileBottomSheet(
-                showProfileSheet = uiState.value.account.hasAccount(),
+                showProfileSheet = uiState.value.account.loggedIn(),
                 rememberAction
             )
         }
@@ -146,7 +146,7 @@ internal fun HomeScreenContent(
             onProfileClicked = onProfileClicked
         )
         PromptInputView(
-            isUnlimited = viewState.account.isPremium,
+            isUnlimited = viewState.account.isSubscribed,
             input = viewState.textInput,
             maxLength = viewState.getTextLimit(),
             artStyle = viewState.artStyle,
@@ -158,7 +158,7 @@ internal fun HomeScreenContent(
                 // Input must be non-empty, and non-premium accounts must also stay within the
                 // limit. For example, with a limit of 200, a 201-character prompt can be submitted
                 // only on a premium account.
-                this.textInput.isNotEmpty() && (account.isPremium || this.textInput.length <= getTextLimit())
+                this.textInput.isNotEmpty() && (account.isSubscribed || this.textInput.length <= getTextLimit())
             }
         )
     }

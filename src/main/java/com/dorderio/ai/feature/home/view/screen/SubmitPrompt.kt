@@ -1,6 +1,6 @@
 package com.dorderio.ai.feature.home.view.screen
 
-import alert.AlertData
+import alert.AlertState
 import com.dorderio.ai.feature.home.vm.HomeViewModel
 import com.dorderio.ai.feature.home.vm.copy
 import app.prompts.ArtStyle
@@ -26,7 +26,7 @@ internal class SubmitPrompt(
             // shorten it.
             if (input.isEmpty() || input.length > state.textLimit) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    alert = AlertData(
+                    alert = AlertState(
                         title = viewModel.context.getString(Strings.hmmm),
                         message = "Maximum character limit reached"
                     )

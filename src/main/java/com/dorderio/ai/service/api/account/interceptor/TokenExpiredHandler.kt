@@ -26,12 +26,12 @@ class TokenExpiredHandler (
             val localDataSource = accountRepository.localDataSource
             val silentAuth = localDataSource.getSilentAuthData()
             // Silent login needs the feature enabled and a non-blank username and password.
-            if (silentAuth.isEnabled &&
-                silentAuth.username?.isNotBlank() == true &&
+            if (silentAuth.rememberMe &&
+                silentAuth.email?.isNotBlank() == true &&
                 silentAuth.password?.isNotBlank() == true) {
                 val silentLoginResult = accountRepository.login(
                     deviceId = silentAuth.deviceId,
-                    email = silentAuth.username.orEmpty(),
+                    email = silentAuth.email.orEmpty(),
                     password = silentAuth.password,
                     rememberMe = true
                 )
