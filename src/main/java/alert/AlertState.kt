@@ -1,7 +1,7 @@
 package alert
 
 /**
- * An alert on screen, drawn by basicModalDialog (common/component) or AuthModalDialog.
+ * An alert on screen, drawn by BasicModalDialog (common/component) or AuthModalDialog.
  *
  * Confirm runs dismiss, then [onConfirm] (a retry, or what follows a success). [confirmButtonTextRes]
  * is the confirm label's string id (null: "OK"). [singleAction] hides the dismiss ("Cancel") button,

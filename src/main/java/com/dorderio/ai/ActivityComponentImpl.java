@@ -1,6 +1,6 @@
 package com.dorderio.ai;
 
-import com.dorderio.ai.app.ComponentMarker;
+import com.dorderio.ai.app.MainComposeActivity_GeneratedInjector;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
  * retained state through activityRetainedComponent.
  */
 public final class ActivityComponentImpl
-        implements ComponentMarker, DefaultViewModelFactories.ActivityEntryPoint,
+        implements MainComposeActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
 
     public final AppComponentImpl singletonComponent;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 class AppComponentImpl(
     val applicationContextModule: ApplicationContextModule
-) : GeneratedComponentMarker, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+) : Dorderio_GeneratedInjector, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val self: AppComponentImpl = this
 

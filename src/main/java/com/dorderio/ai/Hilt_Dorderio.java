@@ -31,7 +31,7 @@ public abstract class Hilt_Dorderio extends Application implements GeneratedComp
         // its component an AppComponentImpl; otherwise they throw ClassCastException.
         if (!injected) {
             injected = true;
-            GeneratedComponentMarker component = (GeneratedComponentMarker) generatedComponent();
+            Dorderio_GeneratedInjector component = (Dorderio_GeneratedInjector) generatedComponent();
             Dorderio dorderio = (Dorderio) this;
             AppComponentImpl appComponent = (AppComponentImpl) component;
             dorderio.accountRepository = (AccountRepository) appComponent.accountRepository.get();

@@ -26,7 +26,7 @@ public final class MainActivityContextListener implements OnContextAvailableList
             // MainComposeActivity whose component is an ActivityComponentImpl.
             if (!activity.injected) {
                 activity.injected = true;
-                ComponentMarker component = (ComponentMarker) activity.generatedComponent();
+                MainComposeActivity_GeneratedInjector component = (MainComposeActivity_GeneratedInjector) activity.generatedComponent();
 
                 MainComposeActivity mainComposeActivity = (MainComposeActivity) activity;
 

@@ -45,7 +45,7 @@ class AlertDialogTest {
     fun confirmDismissesThenRunsOnConfirm() {
         val calls = mutableListOf<String>()
         rule.setContent {
-            basicModalDialog(AlertState("Hmmm", "No network", onConfirm = { calls += "retry" })) { calls += "dismiss" }
+            BasicModalDialog(AlertState("Hmmm", "No network", onConfirm = { calls += "retry" })) { calls += "dismiss" }
         }
         rule.onNodeWithText("Hmmm").assertExists()
         rule.onNodeWithText("Cancel").assertExists()
@@ -55,7 +55,7 @@ class AlertDialogTest {
 
     @Test
     fun singleActionHasNoCancel() {
-        rule.setContent { basicModalDialog(AlertState("Error", "Failed", singleAction = true)) {} }
+        rule.setContent { BasicModalDialog(AlertState("Error", "Failed", singleAction = true)) {} }
         rule.onNodeWithText("Failed").assertExists()
         rule.onNodeWithText("Cancel").assertDoesNotExist()
     }

@@ -49,7 +49,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorderio.ai.common.component.CustomRoundedButton
-import com.dorderio.ai.common.component.basicModalDialog
+import com.dorderio.ai.common.component.BasicModalDialog
 import com.dorderio.ai.common.defaultClickable
 import com.dorderio.ai.feature.generation.model.ImageAction
 import com.dorderio.ai.feature.generation.view.modal.ImageActionBottomSheet
@@ -321,7 +321,7 @@ fun GenerationScreen(
         }
         // Declared after the sheet inside the Box, so an alert is drawn above an open sheet.
         state.alert?.let { alert ->
-            basicModalDialog(alert = alert) { dismissAlertAction(model) }
+            BasicModalDialog(alert = alert) { dismissAlertAction(model) }
         }
     }
 }

@@ -34,7 +34,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorderio.ai.common.component.FullscreenCommonLoader
 import com.dorderio.ai.common.component.SplitColoredBackground
-import com.dorderio.ai.common.component.basicModalDialog
+import com.dorderio.ai.common.component.BasicModalDialog
 import com.dorderio.ai.common.component.CustomRoundedButton
 import com.dorderio.ai.common.defaultShadow
 import com.dorderio.ai.feature.account.view.component.SimpleNavBar
@@ -119,7 +119,7 @@ fun SubOfferScreen(
         // The dialog stays up while alert is non-null; dismissing it asks the model to clear
         // alert.
         viewState.value.alert?.run {
-            basicModalDialog(this@run) { model.dismissAlert() }
+            BasicModalDialog(this@run) { model.dismissAlert() }
         }
 
 

@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.currentComposer
 import com.dorderio.ai.common.component.AlertDialogs
-import com.dorderio.ai.common.component.basicModalDialog
+import com.dorderio.ai.common.component.BasicModalDialog
 import com.dorderio.ai.feature.home.model.ProfileAction
 import com.dorderio.ai.feature.home.view.component.HomeTopBar
 import com.dorderio.ai.feature.home.view.component.PromptInputView
@@ -102,7 +102,7 @@ internal fun HomeScreen(
             // A pending alert takes precedence, so the new-account popup is never shown at the
             // same time as it.
             if (uiState.value.alert != null) {
-                basicModalDialog(uiState.value.alert!!, remember(model) { DismissAlert(model) })
+                BasicModalDialog(uiState.value.alert!!, remember(model) { DismissAlert(model) })
             } else {
                 if (uiState.value.showNewAccountPopup) {
                     ProfileDialogs.NewAccountPopup(DismissNewAccountPopup(model, navigateToSubscription), currentComposer, 0)

@@ -7,7 +7,7 @@ import app.resources.Strings
 
 /** Shows [alert]; confirm dismisses, then runs alert.onConfirm. */
 @Composable
-fun basicModalDialog(alert: AlertState, onDismiss: () -> Unit) =
+fun BasicModalDialog(alert: AlertState, onDismiss: () -> Unit) =
     AlertDialogs.BasicModalDialog(alert, onDismiss, currentComposer, 0)
 
 /**

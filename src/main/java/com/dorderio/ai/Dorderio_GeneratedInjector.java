@@ -3,5 +3,5 @@ package com.dorderio.ai;
 /**
  * Empty marker; Hilt_Dorderio casts the generated app component to it.
  */
-public interface GeneratedComponentMarker {
+public interface Dorderio_GeneratedInjector {
 }
