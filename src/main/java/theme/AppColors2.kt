@@ -1,7 +1,6 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 
 /** Second set of colour names the screens read, taken from the same palette as AppColors. */
 object AppColors2 {
@@ -19,10 +18,7 @@ object AppColors2 {
     val border = AppColors.outline
     val shadow = Color(0x33000000)
 
-    /** Read by the Java AlertDialogs: an ARGB int and a packed Compose colour. */
-    @JvmField
-    val dialogAccent: Int = AppColors.accent.toArgb()
-
+    /** Read by the Java AlertDialogs: a packed Compose colour. */
     @JvmField
     val dialogContainer: Long = Color.White.value.toLong()
 }

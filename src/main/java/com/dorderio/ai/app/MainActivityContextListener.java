@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorderio.ai.ActivityComponentImpl;
 import com.dorderio.ai.AppComponentImpl;
-import com.dorderio.ai.repository.account.AccountRepository;
 import com.dorderio.ai.service.billing.BillingClientWrapper;
 
 /**
@@ -21,7 +20,6 @@ public final class MainActivityContextListener implements OnContextAvailableList
 
     @Override
         public final void onContextAvailable(Context context) {
-            Hilt_MainComposeActivity activity = this.activity;
             // The injected flag stops a repeated callback from injecting twice. The casts assume a
             // MainComposeActivity whose component is an ActivityComponentImpl.
             if (!activity.injected) {
@@ -33,7 +31,7 @@ public final class MainActivityContextListener implements OnContextAvailableList
                 AppComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
 
                 mainComposeActivity.accountRepository =
-                        (AccountRepository) singletonComponent.accountRepository.get();
+                        singletonComponent.accountRepository.get();
                 mainComposeActivity.externalScope = AppComponentImpl.applicationScope(singletonComponent);
                 mainComposeActivity.billingClientWrapper =
                         (BillingClientWrapper) singletonComponent.billingClientWrapper.get();

@@ -39,8 +39,6 @@ public final class StateCollector implements FlowCollector {
      */
     public final Object onAccount(Account account, Continuation continuation) {
         Unit result = Unit.INSTANCE;
-        int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0:
                 {
@@ -84,8 +82,6 @@ public final class StateCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         Unit result = Unit.INSTANCE;
-        int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0:
                 {

@@ -9,11 +9,5 @@ public abstract class AppConstants {
     public static final String userAgent =
             "StudioApp/1.0 (Android;" + Build.VERSION.RELEASE + ") imgai/0.9.0";
 
-    public static final String defaultCharsetName;
-
-    static {
-        // Kotlin's UTF_8 charset, so this is always "UTF-8".
-        String name = Charsets.UTF_8.name();
-        defaultCharsetName = name;
-    }
+    public static final String defaultCharsetName = Charsets.UTF_8.name();
 }

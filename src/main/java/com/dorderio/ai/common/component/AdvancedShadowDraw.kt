@@ -21,22 +21,22 @@ class AdvancedShadowDraw(
     ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
 
-        // Despite its name, this holds the shadow colour at the given alpha.
-        val transparent = color.copy(alpha = alpha).toArgb()
-        // Despite its name, this is fully transparent, so the rectangle body paints nothing.
-        val solid = color.copy(alpha = 0f).toArgb()
+        // The shadow colour at the given alpha.
+        val shadowArgb = color.copy(alpha = alpha).toArgb()
+        // Fully transparent, so the rectangle body paints nothing.
+        val fillArgb = color.copy(alpha = 0f).toArgb()
 
         val paint = Paint()
         val canvas: Canvas = scope.drawContext.canvas
 
         val frameworkPaint = paint.asFrameworkPaint()
-        frameworkPaint.color = solid
+        frameworkPaint.color = fillArgb
         scope.apply {
             frameworkPaint.setShadowLayer(
                 shadowBlurRadius.toPx(),
                 offsetX.toPx(),
                 offsetY.toPx(),
-                transparent
+                shadowArgb
             )
             // Covers the whole draw area, from 0,0 to its width and height.
             canvas.drawRoundRect(

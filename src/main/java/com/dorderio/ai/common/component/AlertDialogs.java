@@ -44,16 +44,14 @@ public abstract class AlertDialogs {
                 ComposerKt.traceEventStart(-443532132, dirty, -1,
                         "com.dorderio.ai.common.component.BasicModalDialog (BasicModalDialog.kt:10)");
             }
-            BasicModalDialogDismiss onConfirmation =
-                    new BasicModalDialogDismiss(onDismiss, alert);
-            String title = alert.title;
-            String message = alert.message;
+            BasicModalDialogConfirm onConfirmation =
+                    new BasicModalDialogConfirm(onDismiss, alert);
             Integer confirmButtonTextRes = alert.confirmButtonTextRes;
             // A missing confirm text falls back to Strings.ok. dirty >> 3 & 0xe moves onDismiss's
             // bits into the first slot, where onDismissRequest sits. 148 = 4 + 16 + 128 marks
             // titleRes, messageRes and dismissButtonTextRes as defaulted, so the dismiss text
             // becomes Strings.cancel.
-            defaultAlertDialog(onDismiss, onConfirmation, null, title, null, message,
+            defaultAlertDialog(onDismiss, onConfirmation, null, alert.title, null, alert.message,
                     confirmButtonTextRes != null ? confirmButtonTextRes.intValue() : Strings.ok, 0,
                     alert.singleAction, restartComposer, dirty >> 3 & 0xe, 148);
             if (ComposerKt.isTraceInProgress()) {
@@ -68,12 +66,12 @@ public abstract class AlertDialogs {
 
     /**
      * Each bit of defaults marks one parameter as not passed, from 1 for onDismissRequest up to
-     * 0x100 for showDismissButton. A defaulted slot gets fixed bits instead of a comparison with
+     * 0x100 for hideDismissButton. A defaulted slot gets fixed bits instead of a comparison with
      * the remembered value.
      */
     public static final void defaultAlertDialog(Function0 onDismissRequest, Function0 onConfirmation,
             Integer titleRes, String title, Integer messageRes, String message, int confirmButtonTextRes,
-            int dismissButtonTextRes, boolean showDismissButton, Composer composer, int changed, int defaults) {
+            int dismissButtonTextRes, boolean hideDismissButton, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-979214010);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -112,15 +110,10 @@ public abstract class AlertDialogs {
             resolvedMessageRes = messageRes;
         }
         int noMessage = defaults & 0x20;
-        String messageArg;
         if (noMessage != 0) {
             dirty |= 0x30000;
-            messageArg = message;
         } else if ((0x70000 & changed) == 0) {
-            messageArg = message;
             dirty |= restartComposer.changed(message) ? 131072 : 65536;
-        } else {
-            messageArg = message;
         }
         if ((0x380000 & changed) == 0) {
             int confirmBits;
@@ -136,11 +129,11 @@ public abstract class AlertDialogs {
             // its slot: 524288 for confirm, 4194304 for dismiss.
             dirty |= (defaults & 0x80) == 0 && restartComposer.changed(dismissButtonTextRes) ? 8388608 : 4194304;
         }
-        int noShowDismiss = defaults & 0x100;
-        if (noShowDismiss != 0) {
+        int noHideDismiss = defaults & 0x100;
+        if (noHideDismiss != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= restartComposer.changed(showDismissButton) ? 67108864 : 33554432;
+            dirty |= restartComposer.changed(hideDismissButton) ? 67108864 : 33554432;
         }
         Integer resolvedTitleRes;
         String resolvedTitle;
@@ -151,7 +144,7 @@ public abstract class AlertDialogs {
             restartComposer.skipToGroupEnd();
             resolvedTitleRes = titleRes;
             resolvedTitle = title;
-            resolvedMessage = messageArg;
+            resolvedMessage = message;
         } else {
             restartComposer.startDefaults();
             // Bit 1 of changed means defaults were computed on an earlier pass. The values passed
@@ -164,13 +157,13 @@ public abstract class AlertDialogs {
                 }
                 resolvedTitleRes = titleRes;
                 resolvedTitle = title;
-                resolvedMessage = messageArg;
+                resolvedMessage = message;
                 // 0xfe3fffff clears bits 22 to 24 (0x1c00000), the dismissButtonTextRes slot.
                 dirty = (defaults & 0x80) != 0 ? dirty & 0xfe3fffff : dirty;
             } else {
                 // Defaults are applied here. A missing title, titleRes, messageRes or message
                 // becomes null, confirm text becomes Strings.ok, dismiss text becomes
-                // Strings.cancel, and showDismissButton becomes false.
+                // Strings.cancel, and hideDismissButton becomes false.
                 resolvedMessage = null;
                 if (noTitleRes != 0) {
                     resolvedTitleRes = null;
@@ -186,7 +179,7 @@ public abstract class AlertDialogs {
                     resolvedMessageRes = null;
                 }
                 if (noMessage == 0) {
-                    resolvedMessage = messageArg;
+                    resolvedMessage = message;
                 }
                 if ((defaults & 0x40) != 0) {
                     confirmButtonTextRes = Strings.ok;
@@ -196,8 +189,8 @@ public abstract class AlertDialogs {
                     dismissButtonTextRes = Strings.cancel;
                     dirty &= 0xfe3fffff;
                 }
-                if (noShowDismiss != 0) {
-                    showDismissButton = false;
+                if (noHideDismiss != 0) {
+                    hideDismissButton = false;
                 }
             }
             restartComposer.endDefaults();
@@ -205,7 +198,6 @@ public abstract class AlertDialogs {
                 ComposerKt.traceEventStart(-979214010, dirty, -1,
                         "com.dorderio.ai.common.component.DefaultAlertDialog (DefaultAlertDialog.kt:22)");
             }
-            int accent = AppColors2.dialogAccent;
             long containerColor = AppColors2.dialogContainer;
             // The dismiss wrapper is remembered and rebuilt only when onDismissRequest changes, so
             // the dialog does not get a new handler on every recomposition.
@@ -221,7 +213,7 @@ public abstract class AlertDialogs {
                     ComposableLambdaKt.composableLambda(restartComposer, -1931103746, true,
                     ComposableSlots.slot(new DefaultAlertConfirmButton(onConfirmation, confirmButtonTextRes))), null,
                     ComposableLambdaKt.composableLambda(restartComposer, 1674032060, true,
-                    ComposableSlots.slot(new DefaultAlertDismissButton(showDismissButton, onDismissRequest,
+                    ComposableSlots.slot(new DefaultAlertDismissButton(hideDismissButton, onDismissRequest,
                     dismissButtonTextRes))), null,
                     ComposableLambdaKt.composableLambda(restartComposer, 984200570, true,
                     ComposableSlots.slot(new DefaultAlertTitle(resolvedTitleRes, resolvedTitle))),
@@ -237,9 +229,9 @@ public abstract class AlertDialogs {
         if (scope != null) {
             // The restart lambda carries the resolved values along with the original changed and
             // defaults, so a restart reapplies the same defaults.
-            scope.updateScope(ComposableSlots.slot(new DefaultAlertDialogUpdate(onDismissRequest, onConfirmation,
+            scope.updateScope(ComposableSlots.slot(new DefaultAlertDialogRestart(onDismissRequest, onConfirmation,
                     resolvedTitleRes, resolvedTitle, resolvedMessageRes, resolvedMessage, confirmButtonTextRes,
-                    dismissButtonTextRes, showDismissButton)));
+                    dismissButtonTextRes, hideDismissButton)));
         }
     }
 }

@@ -16,4 +16,4 @@ fun slot(content: DefaultAlertTitle): @Composable () -> Unit = { content() }
 
 fun slot(content: DefaultAlertText): @Composable () -> Unit = { content() }
 
-fun slot(content: DefaultAlertDialogUpdate): @Composable () -> Unit = { content() }
+fun slot(content: DefaultAlertDialogRestart): @Composable () -> Unit = { content() }

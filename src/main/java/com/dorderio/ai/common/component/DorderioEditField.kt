@@ -55,12 +55,12 @@ fun DorderioEditField(
     // the label and the toggle icon.
     val isFocused = remember { mutableStateOf(false) }
     // Error takes priority over focus for all three colours. This one tints the floating label.
-    val color = when {
+    val labelColor = when {
         error.isNotEmpty() -> AppColors.error
         isFocused.value -> AppColors.primary
         else -> AppColors2.textSecondary
     }
-    val colorForeground = when {
+    val borderColor = when {
         error.isNotEmpty() -> AppColors.error
         isFocused.value -> AppColors.primary
         else -> AppColors.border
@@ -70,9 +70,9 @@ fun DorderioEditField(
         isFocused.value -> AppColors.primary
         else -> Color.White
     }
-    // While this is true the text is masked. It starts equal to isPassword, so password fields
-    // open masked and other fields are never masked.
-    val isPasswordVisible = remember { mutableStateOf(isPassword) }
+    // It starts equal to isPassword, so password fields open masked and other fields are never
+    // masked.
+    val isPasswordHidden = remember { mutableStateOf(isPassword) }
 
     // The outer box is 64dp and the field inside is 50dp, leaving 7dp above and below. The 16dp
     // label and error captions are pinned to the top and bottom, so they sit across the field's
@@ -91,7 +91,7 @@ fun DorderioEditField(
                     .height(50.dp)
                     .advancedShadow(shadowColor, 0.5f, 12.dp, 4.dp)
                     .background(AppColors.fieldBackground, RoundedCornerShape(12.dp))
-                    .border(1.dp, colorForeground, RoundedCornerShape(12.dp))
+                    .border(1.dp, borderColor, RoundedCornerShape(12.dp))
             ) {
                 // hintRes defaults to label. The hint only shows while the value is empty, and
                 // the label only shows while focused.
@@ -129,7 +129,7 @@ fun DorderioEditField(
                         .copy(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { onDone() }),
                     singleLine = true,
-                    visualTransformation = if (isPasswordVisible.value) PasswordVisualTransformation()
+                    visualTransformation = if (isPasswordHidden.value) PasswordVisualTransformation()
                     else VisualTransformation.None
                 )
 
@@ -137,7 +137,7 @@ fun DorderioEditField(
                 if (isPassword && isFocused.value) {
                     Icon(
                         imageVector = ImageVector.vectorResource(
-                            if (isPasswordVisible.value) Drawables.ic_hide_password
+                            if (isPasswordHidden.value) Drawables.ic_hide_password
                             else Drawables.ic_show_password
                         ),
                         contentDescription = null,
@@ -146,7 +146,7 @@ fun DorderioEditField(
                             .padding(end = 10.dp)
                             .size(36.dp)
                             .clip(RoundedCornerShape(50))
-                            .clickable(onClick = { isPasswordVisible.value = !isPasswordVisible.value })
+                            .clickable(onClick = { isPasswordHidden.value = !isPasswordHidden.value })
                             .padding(6.dp),
                         tint = if (error.isNotEmpty()) AppColors.error else AppColors.primary
                     )
@@ -180,7 +180,7 @@ fun DorderioEditField(
                     .padding(horizontal = 2.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyles.caption().copy(color = color)
+                style = AppTextStyles.caption().copy(color = labelColor)
             )
         }
     }

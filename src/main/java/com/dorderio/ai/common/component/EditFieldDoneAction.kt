@@ -8,7 +8,7 @@ internal class EditFieldDoneAction(
     /**
      * Adapts a plain callback to a keyboard action; scope unused.
      */
-    override fun invoke(p1: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         onDoneClick()
     }
 }

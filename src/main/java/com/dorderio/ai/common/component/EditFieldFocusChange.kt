@@ -9,7 +9,7 @@ internal class EditFieldFocusChange(
     /**
      * hasFocus is also true while a child holds focus.
      */
-    override fun invoke(p1: FocusState) {
-        isFocused.value = p1.hasFocus
+    override fun invoke(focusState: FocusState) {
+        isFocused.value = focusState.hasFocus
     }
 }

@@ -4,5 +4,5 @@ package com.dorderio.ai.common.component
  * Shared do-nothing change handler; the new text is simply discarded.
  */
 internal object EditFieldNoopChange : (String) -> Unit {
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Holds every DefaultAlertDialog argument so the whole dialog can be passed as one composable
  * lambda. Each invocation forwards the stored values unchanged.
  */
-class DefaultAlertDialogUpdate(
+class DefaultAlertDialogRestart(
     private val onDismissRequest: () -> Unit,
     private val onConfirmation: () -> Unit,
     private val title: Int?,

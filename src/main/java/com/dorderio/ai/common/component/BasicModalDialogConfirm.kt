@@ -2,7 +2,7 @@ package com.dorderio.ai.common.component
 
 import alert.AlertState
 
-class BasicModalDialogDismiss(
+class BasicModalDialogConfirm(
     private val onDismiss: () -> Unit,
     private val alert: AlertState
 ) : () -> Unit {
