@@ -8,42 +8,42 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthInputState {
     /**
-     * Bit n of the mask (1, 2, 4 … 128) keeps field n from anon and ignores the argument. For
+     * Bit n of the mask (1, 2, 4 … 128) keeps field n from source and ignores the argument. For
      * example, mask 0xFE replaces only email. Null checks run after merging, so a null argument is
      * fine for a kept field.
      */
-    public static AuthInputState copy$default(AuthInputState anon, String str, String str2, String str3, String str4, String str5, String str6, boolean z, boolean z2, int i) {
-        if ((i & 1) != 0) {
-            str = anon.email;
+    public static AuthInputState copy$default(AuthInputState source, String email, String emailError, String name, String nameError, String password, String passwordError, boolean rememberMe, boolean contactMe, int mask) {
+        if ((mask & 1) != 0) {
+            email = source.email;
         }
-        if ((i & 2) != 0) {
-            str2 = anon.emailError;
+        if ((mask & 2) != 0) {
+            emailError = source.emailError;
         }
-        if ((i & 4) != 0) {
-            str3 = anon.name;
+        if ((mask & 4) != 0) {
+            name = source.name;
         }
-        if ((i & 8) != 0) {
-            str4 = anon.nameError;
+        if ((mask & 8) != 0) {
+            nameError = source.nameError;
         }
-        if ((i & 16) != 0) {
-            str5 = anon.password;
+        if ((mask & 16) != 0) {
+            password = source.password;
         }
-        if ((i & 32) != 0) {
-            str6 = anon.passwordError;
+        if ((mask & 32) != 0) {
+            passwordError = source.passwordError;
         }
-        if ((i & 64) != 0) {
-            z = anon.rememberMe;
+        if ((mask & 64) != 0) {
+            rememberMe = source.rememberMe;
         }
-        if ((i & 128) != 0) {
-            z2 = anon.contactMe;
+        if ((mask & 128) != 0) {
+            contactMe = source.contactMe;
         }
-        Intrinsics.checkNotNullParameter(str, "email");
-        Intrinsics.checkNotNullParameter(str2, "emailError");
-        Intrinsics.checkNotNullParameter(str3, "name");
-        Intrinsics.checkNotNullParameter(str4, "nameError");
-        Intrinsics.checkNotNullParameter(str5, "password");
-        Intrinsics.checkNotNullParameter(str6, "passwordError");
-        return new AuthInputState(str, str2, str3, str4, str5, str6, z, z2);
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(emailError, "emailError");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nameError, "nameError");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordError, "passwordError");
+        return new AuthInputState(email, emailError, name, nameError, password, passwordError, rememberMe, contactMe);
     }
 
     @Override
@@ -114,28 +114,28 @@ public final class AuthInputState {
     public final boolean rememberMe;
     public final boolean contactMe;
 
-    public AuthInputState(String str, String str2, String str3, String str4, String str5, String str6, boolean z, boolean z2) {
+    public AuthInputState(String email, String emailError, String name, String nameError, String password, String passwordError, boolean rememberMe, boolean contactMe) {
         // Each string is checked before any field is assigned, so a null throws and no instance is
         // created.
-        Intrinsics.checkNotNullParameter(str, "email");
-        Intrinsics.checkNotNullParameter(str2, "emailError");
-        Intrinsics.checkNotNullParameter(str3, "name");
-        Intrinsics.checkNotNullParameter(str4, "nameError");
-        Intrinsics.checkNotNullParameter(str5, "password");
-        Intrinsics.checkNotNullParameter(str6, "passwordError");
-        this.email = str;
-        this.emailError = str2;
-        this.name = str3;
-        this.nameError = str4;
-        this.password = str5;
-        this.passwordError = str6;
-        this.rememberMe = z;
-        this.contactMe = z2;
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(emailError, "emailError");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nameError, "nameError");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordError, "passwordError");
+        this.email = email;
+        this.emailError = emailError;
+        this.name = name;
+        this.nameError = nameError;
+        this.password = password;
+        this.passwordError = passwordError;
+        this.rememberMe = rememberMe;
+        this.contactMe = contactMe;
     }
 
     // Each bit of the mask applies the default for one field, in declaration order.
-    public AuthInputState(String str, int i) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : null, (i & 4) != 0 ? "" : null, (i & 8) != 0 ? "" : null,
-                (i & 16) != 0 ? "" : null, (i & 32) != 0 ? "" : null, (i & 64) != 0, (i & 128) != 0);
+    public AuthInputState(String email, int mask) {
+        this((mask & 1) != 0 ? "" : email, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? "" : null,
+                (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? "" : null, (mask & 64) != 0, (mask & 128) != 0);
     }
 }

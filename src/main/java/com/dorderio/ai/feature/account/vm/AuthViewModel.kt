@@ -292,7 +292,7 @@ class AuthViewModel(
 
         val email = uiState.value.authInput.email
 
-        when (val response = accountRepository.checkUserExists(
+        when (accountRepository.checkUserExists(
             deviceId = uiState.value.deviceId,
             email = email
         )) {

@@ -21,18 +21,18 @@ public final class AuthViewState {
      * example, mask 11 replaces only showLoader. Because alert is not null-checked, passing null
      * with bit 8 clear removes it.
      */
-    public static AuthViewState copy$default(AuthViewState authViewState, String str, AuthInputState authInputState, boolean z, AlertState alertState, int i) {
-        if ((i & 1) != 0) {
-            str = authViewState.deviceId;
+    public static AuthViewState copy$default(AuthViewState source, String deviceId, AuthInputState authInput, boolean showLoader, AlertState alert, int mask) {
+        if ((mask & 1) != 0) {
+            deviceId = source.deviceId;
         }
-        if ((i & 2) != 0) {
-            authInputState = authViewState.authInput;
+        if ((mask & 2) != 0) {
+            authInput = source.authInput;
         }
-        boolean z2 = (i & 4) != 0 ? authViewState.showLoader : z;
-        AlertState alertState2 = (i & 8) != 0 ? authViewState.alert : alertState;
-        Intrinsics.checkNotNullParameter(str, "deviceId");
-        Intrinsics.checkNotNullParameter(authInputState, "authInput");
-        return new AuthViewState(str, authInputState, z2, alertState2);
+        boolean resolvedShowLoader = (mask & 4) != 0 ? source.showLoader : showLoader;
+        AlertState resolvedAlert = (mask & 8) != 0 ? source.alert : alert;
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(authInput, "authInput");
+        return new AuthViewState(deviceId, authInput, resolvedShowLoader, resolvedAlert);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dorderio.ai.feature.account.vm;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import app.resources.Strings;
@@ -9,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleAuthFailureListener implements OnFailureListener {
     @Override
-    public void onFailure(Exception it) {
+    public void onFailure(Exception exception) {
         ApiException apiException;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // A failure that is not an ApiException is ignored entirely.
-        if (it instanceof ApiException) {
-            apiException = (ApiException) it;
+        if (exception instanceof ApiException) {
+            apiException = (ApiException) exception;
         } else {
             apiException = null;
         }
@@ -22,8 +24,8 @@ public final class GoogleAuthFailureListener implements OnFailureListener {
             // Every status shows the Google auth error: a cancel (16, 12501) or a failure (7, 10,
             // 12500 and the rest).
             switch (apiException.getStatusCode()) {
-                case 16:
-                case 12501:
+                case CommonStatusCodes.CANCELED:
+                case GoogleSignInStatusCodes.SIGN_IN_CANCELLED:
                 default:
                     viewModel.showError(viewModel.resources.getString(Strings.dialog_google_auth_error));
             }
@@ -32,7 +34,7 @@ public final class GoogleAuthFailureListener implements OnFailureListener {
 
     public final AuthViewModel viewModel;
 
-    public GoogleAuthFailureListener(AuthViewModel this_authViewModelDelegate) {
-        this.viewModel = this_authViewModelDelegate;
+    public GoogleAuthFailureListener(AuthViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

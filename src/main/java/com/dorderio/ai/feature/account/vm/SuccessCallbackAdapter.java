@@ -8,12 +8,12 @@ public final class SuccessCallbackAdapter implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // Passes the task's result unchanged and uncast to the wrapped function.
-        this_loginWithGoogle.invoke(result);
+        onSuccess.invoke(result);
     }
 
-    public final Function1 this_loginWithGoogle;
+    public final Function1 onSuccess;
 
-    public SuccessCallbackAdapter(Function1 this_loginWithGoogle) {
-        this.this_loginWithGoogle = this_loginWithGoogle;
+    public SuccessCallbackAdapter(Function1 onSuccess) {
+        this.onSuccess = onSuccess;
     }
 }

@@ -6,17 +6,17 @@ import android.webkit.WebViewClient;
 import androidx.compose.runtime.MutableState;
 
 public final class LoadingStateWebViewClient extends WebViewClient {
-    public final MutableState<Boolean> state;
+    public final MutableState<Boolean> isLoading;
 
-    public LoadingStateWebViewClient(MutableState<Boolean> state) {
-        this.state = state;
+    public LoadingStateWebViewClient(MutableState<Boolean> isLoading) {
+        this.isLoading = isLoading;
     }
 
     @Override
     public void onPageCommitVisible(WebView view, String url) {
         // Clears the loading flag as soon as the new page first becomes visible, before the
         // default handling runs.
-        state.setValue(false);
+        isLoading.setValue(false);
         super.onPageCommitVisible(view, url);
     }
 }

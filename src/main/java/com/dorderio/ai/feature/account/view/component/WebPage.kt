@@ -50,7 +50,7 @@ fun WebPage(
 
         // Leaves room for the nav bar above the web content
         AndroidView(
-            factory = WebPageFactory(context, url, isLoading),
+            factory = webPageFactory(context, url, isLoading),
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 58.dp)
@@ -64,9 +64,9 @@ fun WebPage(
     }
 }
 
-private fun WebPageFactory(context: Context, url: String, showLoader: MutableState<Boolean>): (Context) -> WebView = {
+private fun webPageFactory(context: Context, url: String, isLoading: MutableState<Boolean>): (Context) -> WebView = {
             WebView(context).apply {
-                webViewClient = LoadingStateWebViewClient(showLoader)
+                webViewClient = LoadingStateWebViewClient(isLoading)
                 // Runs only in the factory, so a later url value does not reload the existing
                 // WebView.
                 loadUrl(url)

@@ -2,7 +2,7 @@ package com.dorderio.ai.feature.account.view.modal
 
 import alert.AlertState
 
-class AuthModalDialogDismiss(
+class AuthModalDialogConfirm(
     private val onDismiss: () -> Unit,
     private val alert: AlertState
 ) : () -> Unit {

@@ -10,6 +10,6 @@ class AuthModalDialogRestart(
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        AuthModalDialogKt.AuthModalDialog(alert, onDismiss, composer, changed or 1)
+        AuthModalDialogs.AuthModalDialog(alert, onDismiss, composer, changed or 1)
     }
 }

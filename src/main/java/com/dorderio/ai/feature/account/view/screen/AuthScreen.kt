@@ -141,7 +141,7 @@ fun AuthScreenContent(
     val context = LocalContext.current
     // Checked once while this composable stays in the composition, with no key. If Play Services
     // is missing or not usable, the Google button is hidden rather than shown and failing.
-    val isGPSAvailable = remember {
+    val isPlayServicesAvailable = remember {
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) ==
                 ConnectionResult.SUCCESS
     }
@@ -211,7 +211,7 @@ fun AuthScreenContent(
             )
 
             // Google (if available)
-            if (isGPSAvailable) {
+            if (isPlayServicesAvailable) {
                 SocialAuthButton(
                     iconRes = Drawables.ic_google,
                     text = Strings.continue_with_google,

@@ -6,7 +6,7 @@ class AuthScreenDismissDialog(
     private val viewModel: AuthViewModel
 ) : () -> Unit {
     /**
-     * Unlike AuthModalDialogDismiss, this runs no onConfirm callback and only calls the view
+     * Unlike AuthModalDialogConfirm, this runs no onConfirm callback and only calls the view
      * model.
      */
     override fun invoke() {

@@ -9,6 +9,6 @@ class AuthScreenPrivacyPolicyClick(
      * Overwrites any URL already held, so the last link clicked wins.
      */
     override fun invoke() {
-        showWebPage.value = "https://company.example/legal/privacy-policy/?app=1"
+        showWebPage.value = PRIVACY_POLICY_LINK
     }
 }

@@ -9,6 +9,6 @@ class AuthScreenTermsOfServiceClick(
     private val showWebPage: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
-        showWebPage.value = "https://company.example/legal/terms-of-service/?app=1"
+        showWebPage.value = TOS_PAGE
     }
 }

@@ -46,7 +46,7 @@ fun RestorePasswordScreen(
     // model changes.
     val backAction = remember(model) { { onBackPressed() } }
     val emailChangeAction = remember(model) { { email: String -> model.setEmail(email) } }
-    val resetChangeAction = remember(model) {
+    val resetPasswordAction = remember(model) {
         {
             // onRestorePasswordSuccess runs only when the view model calls back, never directly
             // from the click.
@@ -60,7 +60,7 @@ fun RestorePasswordScreen(
         RestorePasswordScreenContent(
             viewState = state,
             onEmailChanged = emailChangeAction,
-            onResetPasswordClick = resetChangeAction,
+            onResetPasswordClick = resetPasswordAction,
             onBackPressed = backAction
         )
 

@@ -46,13 +46,13 @@ fun SignInScreen(
     onForgotPassword: (String) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    // The lambdas below are only rebuilt when the model changes. So forgotPwdAction reads the
+    // The lambdas below are only rebuilt when the model changes. So forgotPasswordAction reads the
     // email from uiState.value at tap time, not from currentState, which a remembered lambda would
     // hold stale.
     val currentState by model.uiState.collectAsStateWithLifecycle()
 
     // The callbacks are only recreated when the view model changes
-    val forgotPwdAction = remember(model) {
+    val forgotPasswordAction = remember(model) {
         { onForgotPassword(model.uiState.value.authInput.email) }
     }
     val toggleRememberMeAction = remember(model) {
@@ -76,7 +76,7 @@ fun SignInScreen(
             onPasswordChanged = passwordUpdateAction,
             onRememberMeChanged = toggleRememberMeAction,
             onSignIn = signInAction,
-            onForgotPassword = forgotPwdAction,
+            onForgotPassword = forgotPasswordAction,
             onBackPressed = dismissAction
         )
 

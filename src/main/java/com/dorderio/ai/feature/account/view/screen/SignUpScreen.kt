@@ -57,7 +57,7 @@ fun SignUpScreen(
         { model.updateName(it) }
     }
 
-    val pwdUpdateAction: (String) -> Unit = remember(model) {
+    val passwordUpdateAction: (String) -> Unit = remember(model) {
         { model.updatePassword(it) }
     }
 
@@ -79,18 +79,18 @@ fun SignUpScreen(
 
             onNameChanged = nameUpdateAction,
 
-            onPasswordChanged = pwdUpdateAction,
+            onPasswordChanged = passwordUpdateAction,
 
             onContactMeChanged = contactMeUpdateAction,
 
             onSignUp = signUpAction,
 
             onTosClicked = {
-                showWebPage = tosUrl()
+                showWebPage = TOS_PAGE
             },
 
             onPrivacyPolicyClicked = {
-                showWebPage = privacyPolicyUrl()
+                showWebPage = PRIVACY_POLICY_LINK
             },
 
             onBackPressed = onBackPressed

@@ -6,9 +6,9 @@ internal class SignUpScreenPasswordChange(
     private val viewModel: AuthViewModel,
 ) : (String) -> Unit {
 
-    override fun invoke(pwd: String) {
+    override fun invoke(password: String) {
         // The password goes through updatePassword instead of a direct formState copy like other
         // fields.
-        viewModel.updatePassword(password = pwd)
+        viewModel.updatePassword(password = password)
     }
 }

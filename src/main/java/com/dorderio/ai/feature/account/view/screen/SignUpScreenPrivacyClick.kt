@@ -8,6 +8,6 @@ internal class SignUpScreenPrivacyClick(
 
     override fun invoke() {
         // This writes the same state as the terms click, so the later click wins.
-        showWebPage.value = "https://company.example/legal/privacy-policy/?app=1"
+        showWebPage.value = PRIVACY_POLICY_LINK
     }
 }

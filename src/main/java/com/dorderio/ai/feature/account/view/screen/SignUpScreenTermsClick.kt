@@ -10,6 +10,6 @@ internal class SignUpScreenTermsClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        showWebPage.value = "https://company.example/legal/terms-of-service/?app=1"
+        showWebPage.value = TOS_PAGE
     }
 }

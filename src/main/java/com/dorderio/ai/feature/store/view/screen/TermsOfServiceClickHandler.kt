@@ -1,6 +1,7 @@
 package com.dorderio.ai.feature.store.view.screen
 
 import androidx.compose.runtime.MutableState
+import com.dorderio.ai.feature.account.view.screen.TOS_PAGE
 
 /**
  * Writes the terms URL into the shared page state. WebPageDismissClickHandler clears it back to
@@ -8,6 +9,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class TermsOfServiceClickHandler(private val showWebPage: MutableState<String?>) : () -> Unit {
     override fun invoke() {
-        showWebPage.value = "https://company.example/legal/terms-of-service/?app=1"
+        showWebPage.value = TOS_PAGE
     }
 }
