@@ -14,7 +14,7 @@ import com.dorderio.ai.feature.store.view.screen.StoreScreen
 fun NavGraphBuilder.imageGeneration(
     navController: NavHostController
 ) {
-    // The pattern must match the string built in onGenerateImageClicked: prompt is a required path
+    // The pattern must match the string built in navigateToImageGeneration: prompt is a required path
     // segment, art_style an optional query argument.
     composable(
         route = "image_generation/{prompt}?art_style={art_style_id}"
@@ -23,8 +23,8 @@ fun NavGraphBuilder.imageGeneration(
             navController.navigate("offer")
         }
         GenerationScreen(
-            manageCreditsCallback = openManageCreditsScreen,
-            onBackPressed = navController::popBackStack
+            navigateToSubscriptionOffer = openManageCreditsScreen,
+            popBack = navController::popBackStack
         )
     }
 }
@@ -66,18 +66,18 @@ fun NavGraphBuilder.home(
     composable(
         route = "home"
     ) {
-        val onEditImageClicked = {
+        val navigateToWelcomeOffer = {
             if (appState.loggedInState.value.not()) {
                 appState.loggedInState.value = true
                 appState.navController.navigate("offer")
             }
         }
         HomeScreen(
-            onEditImageClicked = onEditImageClicked,
-            manageCreditsCallback = {
+            navigateToWelcomeOffer = navigateToWelcomeOffer,
+            navigateToSubscription = {
                 appState.navController.navigate("offer")
             },
-            onGenerateImageClicked = { prompt, artStyle ->
+            navigateToImageGeneration = { prompt, artStyle ->
                 val artStyleId = artStyle?.prompt
                 val route = "image_generation/{prompt}?art_style={art_style_id}".replace("{prompt}", Uri.encode(prompt))
                 appState.navController.navigate(
@@ -91,7 +91,7 @@ fun NavGraphBuilder.home(
                     }
                 )
             },
-            onSignInButtonClicked = {
+            onAuth = {
                 appState.navController.navigate("welcome")
             }
         )

@@ -21,7 +21,7 @@ import com.dorderio.ai.feature.generation.model.ImageAction
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenImageAction
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenRegenerate
 import com.dorderio.ai.feature.generation.view.screen.GenerationScreenStoreAction
-import com.dorderio.ai.feature.generation.view.screen.GenerationScreenStoreClick
+import com.dorderio.ai.feature.generation.view.screen.GenerationScreenRemoveBackgroundClick
 import com.dorderio.ai.feature.generation.view.screen.imageActionSelected
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 import com.dorderio.ai.feature.generation.vm.copy
@@ -123,7 +123,7 @@ class GenerationJobsTest {
     fun removeBackgroundAndWatermarkGoToTheStoreOrTheRemoverApp() {
         val vm = generated("a cat")
         var offers = 0
-        GenerationScreenStoreClick(vm, activity) { offers++ }()
+        GenerationScreenRemoveBackgroundClick(vm, activity) { offers++ }()
         assertEquals(1, offers)
         imageActionSelected(activity, vm, launcher()) {}(ImageAction.Share)
         GenerationScreenStoreAction(vm) { offers++ }()
@@ -131,7 +131,7 @@ class GenerationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(2, offers)
         vm.uiState.value = vm.uiState.value.copy(account = vm.uiState.value.account.copy(isSubscribed = true))
-        GenerationScreenStoreClick(vm, activity) { offers++ }()
+        GenerationScreenRemoveBackgroundClick(vm, activity) { offers++ }()
         assertEquals(2, offers)
         assertEquals("market://details?id=com.dorderio.backgroundremover", shadowOf(activity).nextStartedActivity?.dataString)
 
@@ -140,7 +140,7 @@ class GenerationJobsTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(
             remover, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
         )
-        GenerationScreenStoreClick(vm, activity) { offers++ }()
+        GenerationScreenRemoveBackgroundClick(vm, activity) { offers++ }()
         assertEquals(remover, shadowOf(activity).nextStartedActivity?.component)
     }
 

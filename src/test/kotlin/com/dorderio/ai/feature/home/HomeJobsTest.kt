@@ -15,7 +15,7 @@ import com.dorderio.ai.feature.home.view.screen.ConfirmProfileAction
 import com.dorderio.ai.feature.home.view.screen.DismissNewAccountPopup
 import com.dorderio.ai.feature.home.view.screen.ProfileActionSelected
 import com.dorderio.ai.feature.home.view.screen.RandomExampleFill
-import com.dorderio.ai.feature.home.view.screen.RememberActionHandler
+import com.dorderio.ai.feature.home.view.screen.ProfileSheetActionHandler
 import com.dorderio.ai.feature.home.view.screen.SubmitPrompt
 import com.dorderio.ai.feature.home.view.screen.TextInputChange
 import com.dorderio.ai.feature.home.vm.HomeViewModel
@@ -93,14 +93,14 @@ class HomeJobsTest {
         val alert = mutableStateOf<ProfileAlertData?>(null)
         var signIns = 0
         val selected = ProfileActionSelected(vm) { signIns++ }
-        RememberActionHandler(selected, sheetShown, alert)(ProfileAction.DeleteAccount)
+        ProfileSheetActionHandler(selected, sheetShown, alert)(ProfileAction.DeleteAccount)
         assertFalse(sheetShown.value)
         assertEquals(ProfileAction.DeleteAccount, alert.value?.action)
         ConfirmProfileAction(selected, alert.value!!, alert)()
         eventually { !vm.uiState.value.account.loggedIn() }
         backend.awaitRequest("DELETE /user -> 200")
 
-        RememberActionHandler(selected, sheetShown, alert)(ProfileAction.SignIn)
+        ProfileSheetActionHandler(selected, sheetShown, alert)(ProfileAction.SignIn)
         assertEquals(1, signIns)
     }
 
@@ -113,7 +113,7 @@ class HomeJobsTest {
         eventually { vm.uiState.value.account.loggedIn() }
         val alert = mutableStateOf<ProfileAlertData?>(null)
         val selected = ProfileActionSelected(vm) {}
-        RememberActionHandler(selected, mutableStateOf(true), alert)(ProfileAction.SignOut)
+        ProfileSheetActionHandler(selected, mutableStateOf(true), alert)(ProfileAction.SignOut)
         assertTrue(vm.uiState.value.account.loggedIn())
         ConfirmProfileAction(selected, alert.value!!, alert)()
         eventually { !vm.uiState.value.account.loggedIn() }

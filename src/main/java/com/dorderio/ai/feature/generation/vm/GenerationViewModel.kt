@@ -106,7 +106,7 @@ class GenerationViewModel(
         }
         // Hides the extra tip before a new request; the delayed job below shows it again after
         // five seconds.
-        setLoading(loading = false)
+        setShowExtraTip(show = false)
         viewModelScope.launch {
             when (val response = imageGenerationRepository.generateImage(
                 deviceId = deviceId,
@@ -114,11 +114,11 @@ class GenerationViewModel(
                 artStyleId = artStyleId
             )) {
                 is CallSuccess -> if (response.data.image != null) {
-                    val decodedString = Base64.decode(response.data.image, Base64.DEFAULT)
-                    val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                    val imageBytes = Base64.decode(response.data.image, Base64.DEFAULT)
+                    val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     uiState.value = uiState.value.copy(
                         showExtraTip = false,
-                        resultBitmap = decodedByte.asImageBitmap()
+                        resultBitmap = bitmap.asImageBitmap()
                     )
                 }
                 is CallError -> showError(message = response.message)
@@ -135,7 +135,7 @@ class GenerationViewModel(
         // Shows the extra tip if generation takes longer than five seconds
         extraTipJob = viewModelScope.launch {
             delay(5000)
-            setLoading(loading = true)
+            setShowExtraTip(show = true)
         }
     }
 
@@ -163,7 +163,7 @@ class GenerationViewModel(
         }
 
         // Only non-premium accounts get the watermark; premium users save the bitmap as generated.
-        val decoratedBitmap = if (!uiState.value.account.isSubscribed) {
+        val decoratedBitmap = if (!uiState.value.account.isPremium) {
             val watermark = BitmapFactory.decodeResource(
                 context.resources,
                 Drawables.image_ai_watermark
@@ -228,7 +228,7 @@ class GenerationViewModel(
             return
         }
 
-        val decoratedBitmap = if (!uiState.value.account.isSubscribed) {
+        val decoratedBitmap = if (!uiState.value.account.isPremium) {
             val watermark = BitmapFactory.decodeResource(
                 context.resources,
                 Drawables.image_ai_watermark
@@ -292,11 +292,11 @@ class GenerationViewModel(
     }
 
     /**
-     * The flag only drives showExtraTip, not a general loading state.
+     * Sets only showExtraTip; nothing else in the state changes.
      */
-    fun setLoading(loading: Boolean) {
+    fun setShowExtraTip(show: Boolean) {
         uiState.value = uiState.value.copy(
-            showExtraTip = loading
+            showExtraTip = show
         )
     }
 

@@ -37,7 +37,7 @@ class HomeViewModel(
     val uiState: MutableStateFlow<HomeViewState> get() = _state
     @JvmField val viewState: MutableStateFlow<HomeViewState> = _state
     /** The strings of the alerts the action classes raise. */
-    val context: Resources get() = resources
+    val strings: Resources get() = resources
 
     init {
         viewModelScope.launch {

@@ -49,7 +49,7 @@ public final class HomeViewState {
 
     public final int getTextLimit() {
         // Premium accounts get a limit of 980, all others 100.
-        return this.account.isSubscribed() ? 980 : 100;
+        return this.account.premium ? 980 : 100;
     }
 
     @Override

@@ -50,12 +50,12 @@ fun ImageActionBottomSheet(
 ) {
     // Skipping the partial state makes the sheet open straight to full height instead of stopping
     // halfway.
-    val sheetstate = rememberModalBottomSheetState(
+    val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        sheetState = sheetstate,
+        sheetState = sheetState,
         shape = RoundedCornerShape(
             topStart = 16.dp,
             topEnd = 16.dp,

@@ -6,7 +6,7 @@ import com.dorderio.ai.feature.generation.model.ImageAction
 /**
  * Shows the action list of the image action sheet for the given action and callbacks.
  */
-internal val ImageActionBottomSheetContent3: @Composable (
+internal val ImageActionBottomSheetContentRestart: @Composable (
     ImageAction,
     () -> Unit, // onImageAction
     () -> Unit  // onAccountUpgrade

@@ -6,6 +6,6 @@ import com.dorderio.ai.common.component.CustomDragHandle
 /**
  * Drag handle slot of the image action sheet, using the handle's defaults.
  */
-internal val ImageActionBottomSheetLambda1: @Composable () -> Unit = {
+internal val ImageActionBottomSheetDragHandle: @Composable () -> Unit = {
     CustomDragHandle()
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ImageActionBottomSheetLambdas {
     public static final ComposableLambda lambda =
-        ComposableLambdaKt.composableLambdaInstance(-62552811, false, ImageActionBottomSheetLambda1Kt.getImageActionBottomSheetLambda1());
+        ComposableLambdaKt.composableLambdaInstance(-62552811, false, ImageActionBottomSheetDragHandleKt.getImageActionBottomSheetDragHandle());
 }

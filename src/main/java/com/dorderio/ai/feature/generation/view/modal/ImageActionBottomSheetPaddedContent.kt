@@ -15,7 +15,7 @@ import com.dorderio.ai.feature.generation.model.ImageAction
  * Content of the ModalBottomSheet: the action list, padded on the sides,
  * at the bottom and clear of the navigation bar.
  */
-internal val ImageActionBottomSheet1: @Composable ColumnScope.(
+internal val ImageActionBottomSheetPaddedContent: @Composable ColumnScope.(
     ImageAction,
     () -> Unit, // onImageActionRequest
     () -> Unit  // onAccountUpgrade

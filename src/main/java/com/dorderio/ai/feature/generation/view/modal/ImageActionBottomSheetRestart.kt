@@ -6,7 +6,7 @@ import com.dorderio.ai.feature.generation.model.ImageAction
 /**
  * Shows the image action sheet for the given action and callbacks.
  */
-internal val ImageActionBottomSheet2: @Composable (
+internal val ImageActionBottomSheetRestart: @Composable (
     ImageAction,
     () -> Unit, // onImageActionRequest
     () -> Unit, // onAccountUpgrade

@@ -85,14 +85,13 @@ fun GenerationAnimation(
 @Composable
 fun GenerationProcessActions(
     visible: Boolean,
-    showExtraTip: Boolean,
+    compact: Boolean,
     popBack: () -> Unit
 ) {
-    // This is the compact-layout flag passed in by GenerationScreenContent (screen height under
-    // 640dp), not the view model's showExtraTip; that one arrives as visible.
-    val iPad = showExtraTip
-    val tipTopPadding = if (iPad) 8.dp else 16.dp
-    val tipStyle = if (iPad) AppTextStyles.compact() else AppTextStyles.regular()
+    // compact is set by GenerationScreenContent on short screens (height under 640dp); the view
+    // model's showExtraTip arrives as visible.
+    val tipPadding = if (compact) 8.dp else 16.dp
+    val tipStyle = if (compact) AppTextStyles.compact() else AppTextStyles.regular()
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -101,7 +100,7 @@ fun GenerationProcessActions(
         // Progress tip
         AnimatedVisibility(visible = visible) {
             processTip(
-                topPadding = tipTopPadding,
+                padding = tipPadding,
                 style = tipStyle,
             )
         }
@@ -151,16 +150,15 @@ fun GenerationProcessActions(
 @Composable
 fun GenerationResultActions(
     isPremium: Boolean,
-    showExtraTip: Boolean,
+    compact: Boolean,
     onImageAction: (ImageAction) -> Unit,
     onRegenerateImage: () -> Unit,
     onBackgroundRemove: () -> Unit
 ) {
-    // As in GenerationProcessActions, showExtraTip carries the compact-layout flag, so spacing,
-    // text style and button height all shrink together on short screens.
-    val iPad = showExtraTip
-    val topPadding = if (iPad) 12.dp else 16.dp
-    val style = if (iPad) AppTextStyles.compact() else AppTextStyles.regular()
+    // As in GenerationProcessActions, compact makes spacing, text style and button height all
+    // shrink together on short screens.
+    val topPadding = if (compact) 12.dp else 16.dp
+    val style = if (compact) AppTextStyles.compact() else AppTextStyles.regular()
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -248,7 +246,7 @@ fun GenerationResultActions(
 
         // Download button
         CustomRoundedButton(
-            modifier = Modifier.height(if (iPad) 40.dp else 48.dp),
+            modifier = Modifier.height(if (compact) 40.dp else 48.dp),
             labelRes = ImageAction.Download.getShortLabel(),
             onClick = { onImageAction(ImageAction.Download) },
             backgroundColor = AppColors.accent,
@@ -260,7 +258,7 @@ fun GenerationResultActions(
         CustomRoundedButton(
             modifier = Modifier
                 .padding(top = 8.dp)
-                .height(if (iPad) 40.dp else 48.dp)
+                .height(if (compact) 40.dp else 48.dp)
                 .border(1.5.dp, Color.White, RoundedCornerShape(24.dp)),
             labelRes = ImageAction.Share.getShortLabel(),
             onClick = { onImageAction(ImageAction.Share) },
@@ -272,11 +270,9 @@ fun GenerationResultActions(
 @Composable
 fun GenerationScreen(
     model: GenerationViewModel = hiltViewModel(),
-    manageCreditsCallback: () -> Unit,
-    onBackPressed: () -> Unit
+    navigateToSubscriptionOffer: () -> Unit,
+    popBack: () -> Unit
 ) {
-    val navigateToSubscriptionOffer = manageCreditsCallback
-    val popBack = onBackPressed
     val stateHolder = model.uiState.collectAsStateWithLifecycle()
     val state by stateHolder
     val context = LocalContext.current
@@ -300,7 +296,7 @@ fun GenerationScreen(
 
     Box {
         GenerationScreenContent(
-            isPremium = state.account.isSubscribed,
+            isPremium = state.account.isPremium,
             bitmap = state.resultBitmap,
             showExtraTip = state.showExtraTip,
             { regenerateAction(model) },
@@ -309,14 +305,14 @@ fun GenerationScreen(
             popBack
         )
         // The sheet's action row reads the action from the live state, then closes the sheet.
-        val rememberAction = remember(model) { GenerationScreenImageAction(model, context, stateHolder) }
-        val rememberStoreAction = remember(model) { { storeFromSheetAction(model, navigateToSubscriptionOffer) } }
+        val onSheetImageAction = remember(model) { GenerationScreenImageAction(model, context, stateHolder) }
+        val onSheetUpgrade = remember(model) { { storeFromSheetAction(model, navigateToSubscriptionOffer) } }
         // ImageActionSheet
         state.imageActionSheetShown?.let { sheetAction ->
             ImageActionBottomSheet(
                 imageAction = sheetAction,
-                rememberAction,
-                rememberStoreAction
+                onSheetImageAction,
+                onSheetUpgrade
             ) { dismissImageActionSheetAction(model) }
         }
         // Declared after the sheet inside the Box, so an alert is drawn above an open sheet.
@@ -338,14 +334,14 @@ fun GenerationScreenContent(
 ) {
     val configuration = LocalConfiguration.current
     // Small screens get a compact layout
-    val iPad = remember(configuration) { configuration.screenHeightDp < 640 }
+    val compact = remember(configuration) { configuration.screenHeightDp < 640 }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(AppColors.background)
-            .padding(horizontal = if (iPad) 32.dp else 16.dp)
-            .padding(bottom = if (iPad) 8.dp else 32.dp)
+            .padding(horizontal = if (compact) 32.dp else 16.dp)
+            .padding(bottom = if (compact) 8.dp else 32.dp)
             .statusBarsPadding()
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top
@@ -361,8 +357,8 @@ fun GenerationScreenContent(
             contentAlignment = Alignment.Center,
             label = "image_generation",
             transitionSpec = { fadeIn() togetherWith fadeOut() }
-        ) { _bitmap ->
-            imageContent(_bitmap, iPad)
+        ) { shownBitmap ->
+            imageContent(shownBitmap, compact)
         }
 
         // Keyed only on whether a result exists, so a new bitmap replacing an old one does not
@@ -376,17 +372,17 @@ fun GenerationScreenContent(
             if (hasResult) {
                 GenerationResultActions(
                     isPremium = isPremium,
-                    showExtraTip = iPad,
+                    compact = compact,
                     onImageAction = onImageAction,
                     onRegenerateImage = onRegenerateImage,
                     onBackgroundRemove = onBackgroundRemove
                 )
             } else {
                 // visible takes the view model's showExtraTip and only toggles the tip, while
-                // showExtraTip takes the compact flag; the two must not be swapped.
+                // compact only sizes the layout.
                 GenerationProcessActions(
                     visible = showExtraTip,
-                    showExtraTip = iPad,
+                    compact = compact,
                     popBack = popBack
                 )
             }
@@ -405,7 +401,7 @@ fun Toolbar(
         modifier = Modifier.height(56.dp)
     ) {
         AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
-            toolbarBackButton(popBack)
+            resultToolbar(popBack)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dorderio.ai.feature.generation.view.screen
 
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 
-internal class GenerationScreenResetAction(private val viewModel: GenerationViewModel) : () -> Unit {
+internal class GenerationScreenDismissSheet(private val viewModel: GenerationViewModel) : () -> Unit {
     /**
      * Closes the action sheet, and null means no callback is passed along.
      */

@@ -29,8 +29,8 @@ import com.dorderio.ai.feature.generation.vm.copy
 
 /** The "this takes longer" tip under the animation. */
 @Composable
-fun AnimatedVisibilityScope.processTip(topPadding: Dp, style: TextStyle) =
-    GenerationProcessActionsContent(topPadding, style).invoke(this)
+fun AnimatedVisibilityScope.processTip(padding: Dp, style: TextStyle) =
+    GenerationProcessActionsContent(padding, style).invoke(this)
 
 /** The square result: the generation animation until the image is there. */
 @Composable
@@ -49,7 +49,7 @@ fun imageContent(bitmap: ImageBitmap?, compact: Boolean) {
 
 /** The result bar: title between sparks, the X and Finish, both going back. */
 @Composable
-fun toolbarBackButton(popBack: () -> Unit) = ResultToolbar(true, popBack)
+fun resultToolbar(popBack: () -> Unit) = ResultToolbar(true, popBack)
 
 fun openSettings(@Suppress("UNUSED_PARAMETER") model: GenerationViewModel, context: Context) {
     context.startActivity(
@@ -75,7 +75,7 @@ fun imageActionSelected(
     when {
         needsPermission && !model.getIsStoragePermissionRequested() -> GenerationScreenImagePermission(model, launcher)()
         needsPermission -> GenerationScreenOpenSettings(openSettings)()
-        !model.uiState.value.account.isSubscribed -> model.uiState.value = model.uiState.value.copy(imageActionSheetShown = action)
+        !model.uiState.value.account.isPremium -> model.uiState.value = model.uiState.value.copy(imageActionSheetShown = action)
         action == ImageAction.Download -> model.downloadImage(context)
         else -> model.shareImage(context)
     }
@@ -84,11 +84,11 @@ fun imageActionSelected(
 fun regenerateAction(model: GenerationViewModel) = GenerationScreenRegenerate(model)()
 
 fun backgroundRemoveAction(model: GenerationViewModel, context: Context, navigateToSubscriptionOffer: () -> Unit) =
-    GenerationScreenStoreClick(model, context, navigateToSubscriptionOffer)()
+    GenerationScreenRemoveBackgroundClick(model, context, navigateToSubscriptionOffer)()
 
 fun storeFromSheetAction(model: GenerationViewModel, navigateToSubscriptionOffer: () -> Unit) =
     GenerationScreenStoreAction(model, navigateToSubscriptionOffer)()
 
-fun dismissImageActionSheetAction(model: GenerationViewModel) = GenerationScreenResetAction(model)()
+fun dismissImageActionSheetAction(model: GenerationViewModel) = GenerationScreenDismissSheet(model)()
 
 fun dismissAlertAction(model: GenerationViewModel) = GenerationScreenDismissAlert(model)()

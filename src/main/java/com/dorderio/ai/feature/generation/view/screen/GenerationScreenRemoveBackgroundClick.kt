@@ -10,7 +10,7 @@ import com.dorderio.ai.common.App
 import com.dorderio.ai.feature.generation.vm.GenerationViewModel
 import logging.AppLogger
 
-internal class GenerationScreenStoreClick(
+internal class GenerationScreenRemoveBackgroundClick(
     private val viewModel: GenerationViewModel,
     private val context: Context,
     private val navigateToSubscriptionOffer: () -> Unit
@@ -18,7 +18,7 @@ internal class GenerationScreenStoreClick(
     override fun invoke() {
         // Pro users go to the BackgroundRemover app, or to its store page if it is missing.
         // Everyone else sees the subscription offer.
-        if (viewModel.uiState.value.account.isSubscribed) {
+        if (viewModel.uiState.value.account.hasProSubscription) {
             val app = App.BackgroundRemover
             var isInstalled = false
 

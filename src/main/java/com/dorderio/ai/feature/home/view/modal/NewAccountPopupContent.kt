@@ -24,7 +24,7 @@ import theme.AppColors
 import theme.AppTextStyles
 import com.dorderio.ai.common.defaultClickable
 
-internal class NewAccountPopupLambda1(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
+internal class NewAccountPopupContent(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // clip comes before background, so the surface colour gets the 16dp rounded corners. Width

@@ -6,7 +6,7 @@ import androidx.compose.runtime.currentComposer
 /**
  * Keeps onDismissRequest so NewAccountPopup can be shown without passing arguments.
  */
-internal class NewAccountPopupLambda2(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
+internal class NewAccountPopupRestart(private val onDismissRequest: () -> Unit) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         ProfileDialogs.NewAccountPopup(onDismissRequest, currentComposer, 1)

@@ -7,7 +7,7 @@ import app.prompts.ProfileAlertData
 /**
  * Keeps the alert and both callbacks so ProfileAlert can be invoked later without arguments.
  */
-internal class ProfileAlertLambda1(private val alert: ProfileAlertData, private val onDismissRequest: () -> Unit, private val onConfirmation: () -> Unit) : @Composable () -> Unit {
+internal class ProfileAlertRestart(private val alert: ProfileAlertData, private val onDismissRequest: () -> Unit, private val onConfirmation: () -> Unit) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         ProfileDialogs.ProfileAlert(alert, onDismissRequest, onConfirmation, currentComposer, 1)

@@ -23,13 +23,13 @@ import theme.AppTextStyles
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileBottomSheet(
-    showProfileSheet: Boolean,
+    isSignedIn: Boolean,
     onAction: (ProfileAction?) -> Unit
 ) {
     val onItemClick: (Any?) -> Unit = { onAction(it as ProfileAction?) }
     ModalBottomSheet(
         onDismissRequest = { onAction(null) },
-        dragHandle = ProfileBottomSheetLambda1
+        dragHandle = ProfileBottomSheetDragHandle
     ) {
         Column(modifier = Modifier.navigationBarsPadding().padding(bottom = 16.dp)) {
             Text(
@@ -37,7 +37,7 @@ fun ProfileBottomSheet(
                 modifier = Modifier.padding(start = 16.dp, bottom = 8.dp),
                 style = AppTextStyles.title()
             )
-            if (showProfileSheet) {
+            if (isSignedIn) {
                 BottomSheetItem(icon = Drawables.ic_logout, text = Strings.log_out, value = ProfileAction.SignOut, onClick = onItemClick)
                 BottomSheetItem(icon = Drawables.ic_delete_account, text = Strings.delete_account, value = ProfileAction.DeleteAccount, onClick = onItemClick)
             } else {

@@ -6,6 +6,6 @@ import com.dorderio.ai.common.component.CustomDragHandle
 /**
  * A parameterless composable value that holds the drag handle, so it can be passed as content.
  */
-val ProfileBottomSheetLambda1: @Composable () -> Unit = {
+val ProfileBottomSheetDragHandle: @Composable () -> Unit = {
     CustomDragHandle()
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ProfileBottomSheetLambdas {
     public static final ComposableLambda lambda =
-        ComposableLambdaKt.composableLambdaInstance(1007558972, false, ProfileBottomSheetLambda1Kt.getProfileBottomSheetLambda1());
+        ComposableLambdaKt.composableLambdaInstance(1007558972, false, ProfileBottomSheetDragHandleKt.getProfileBottomSheetDragHandle());
 }

@@ -38,15 +38,11 @@ import kotlin.time.Duration.Companion.seconds
 @Composable
 internal fun HomeScreen(
     model: HomeViewModel = hiltViewModel(),
-    onEditImageClicked: () -> Unit,
-    manageCreditsCallback: () -> Unit,
-    onGenerateImageClicked: (String, ArtStyle?) -> Unit,
-    onSignInButtonClicked: () -> Unit
+    navigateToWelcomeOffer: () -> Unit,
+    navigateToSubscription: () -> Unit,
+    navigateToImageGeneration: (String, ArtStyle?) -> Unit,
+    onAuth: () -> Unit
 ) {
-    val navigateToWelcomeOffer = onEditImageClicked
-    val navigateToSubscription = manageCreditsCallback
-    val navigateToImageGeneration = onGenerateImageClicked
-    val onAuth = onSignInButtonClicked
     val uiState = model.uiState.collectAsStateWithLifecycle()
     val showSplash = remember { mutableStateOf(true) }
     val showProfileBottomSheet = remember { mutableStateOf(false) }
@@ -75,13 +71,13 @@ internal fun HomeScreen(
 
         if (showProfileBottomSheet.value) {
             // Actions from the profile sheet; those that need confirmation open an alert first
-            val rememberAction: (ProfileAction?) -> Unit = remember(Unit) {
-                RememberActionHandler(profileAction, showProfileBottomSheet, profileAlertData)
+            val onProfileSheetAction: (ProfileAction?) -> Unit = remember(Unit) {
+                ProfileSheetActionHandler(profileAction, showProfileBottomSheet, profileAlertData)
             }
             // The signed-in rows (sign out, delete account) or the sign-in row.
             ProfileBottomSheet(
-                showProfileSheet = uiState.value.account.loggedIn(),
-                rememberAction
+                isSignedIn = uiState.value.account.loggedIn(),
+                onProfileSheetAction
             )
         }
 
@@ -146,7 +142,7 @@ internal fun HomeScreenContent(
             onProfileClicked = onProfileClicked
         )
         PromptInputView(
-            isUnlimited = viewState.account.isSubscribed,
+            isUnlimited = viewState.account.isPremium,
             input = viewState.textInput,
             maxLength = viewState.getTextLimit(),
             artStyle = viewState.artStyle,
@@ -158,7 +154,7 @@ internal fun HomeScreenContent(
                 // Input must be non-empty, and non-premium accounts must also stay within the
                 // limit. For example, with a limit of 200, a 201-character prompt can be submitted
                 // only on a premium account.
-                this.textInput.isNotEmpty() && (account.isSubscribed || this.textInput.length <= getTextLimit())
+                this.textInput.isNotEmpty() && (account.isPremium || this.textInput.length <= getTextLimit())
             }
         )
     }

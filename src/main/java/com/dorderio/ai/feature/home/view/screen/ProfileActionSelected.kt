@@ -7,9 +7,9 @@ internal class ProfileActionSelected(
     private val viewModel: HomeViewModel,
     private val onAuth: () -> Unit
 ) : (ProfileAction) -> Unit {
-    override fun invoke(it: ProfileAction) {
+    override fun invoke(action: ProfileAction) {
         // SignIn goes to onAuth; the view model never receives it.
-        if (it == ProfileAction.SignIn) onAuth()
-        else viewModel.onProfileAction(it)
+        if (action == ProfileAction.SignIn) onAuth()
+        else viewModel.onProfileAction(action)
     }
 }

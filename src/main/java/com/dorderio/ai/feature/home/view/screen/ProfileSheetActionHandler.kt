@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.dorderio.ai.feature.home.model.ProfileAction
 import app.prompts.ProfileAlertData
 
-internal class RememberActionHandler(
+internal class ProfileSheetActionHandler(
     private val profileAction: (ProfileAction) -> Unit,
     private val profileShown: MutableState<Boolean>,
     private val profileActionAlert: MutableState<ProfileAlertData?>

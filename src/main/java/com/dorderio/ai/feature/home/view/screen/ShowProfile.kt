@@ -6,7 +6,7 @@ internal class ShowProfile(
     private val profileShown: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Only raises the flag; RememberActionHandler lowers it when an action is picked.
+     * Only raises the flag; ProfileSheetActionHandler lowers it when an action is picked.
      */
     override operator fun invoke() {
         profileShown.value = true

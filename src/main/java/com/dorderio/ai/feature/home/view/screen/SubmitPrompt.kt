@@ -27,7 +27,7 @@ internal class SubmitPrompt(
             if (input.isEmpty() || input.length > state.textLimit) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
                     alert = AlertState(
-                        title = viewModel.context.getString(Strings.hmmm),
+                        title = viewModel.strings.getString(Strings.hmmm),
                         message = "Maximum character limit reached"
                     )
                 )
