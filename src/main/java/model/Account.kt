@@ -10,7 +10,6 @@ data class Account(
     @JvmField val deviceId: String = "",
     val userHash: String? = null,
     val userToken: String? = null,
-    /** A subscription makes the account premium (no watermark, the longer prompt limit). */
     val isSubscribed: Boolean = false,
     /** Set when the account was just registered (the new-account popup on home). */
     val justCreated: Boolean = false,
@@ -19,8 +18,15 @@ data class Account(
     /** The email the person signed in with. */
     val email: String? = null,
 ) {
+    /** A subscription makes the account premium (no watermark, the longer prompt limit). */
+    @JvmField
+    val premium: Boolean = isSubscribed
+
     @JvmField
     val isAnonymousMode: Boolean = userHash.isNullOrEmpty() || userToken.isNullOrEmpty()
+
+    val isPremium: Boolean get() = isSubscribed
+    val hasProSubscription: Boolean get() = isSubscribed
 
     /** The backend's id of the signed-in user (its user hash). */
     val userId: String? get() = userHash

@@ -50,7 +50,7 @@ class StoreScreenTest {
     private fun awaitShown(text: String, shown: Boolean = true) =
         eventually { compose.mainClock.advanceTimeByFrame(); shown(text) == shown }
 
-    private fun premium() = runBlocking { accounts.preferences.first().isSubscribed }
+    private fun premium() = runBlocking { accounts.preferences.first().isPremium }
 
     private fun signUp() = runBlocking {
         accounts.register("device-1", "Ada", "ada${System.nanoTime()}@example.org", "secret", "en-US", "US", true, true)
