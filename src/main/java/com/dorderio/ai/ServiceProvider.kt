@@ -136,7 +136,7 @@ class ServiceProvider<T>(
             13 -> BillingClientWrapper(component.applicationContextModule.context, AppComponentImpl.applicationScope(component))
             14 -> DeviceInfo(component.applicationContextModule.context as Application)
             15 -> ImageGenerationRepository(
-                ds = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, Dispatchers.IO),
+                dataSource = ImageGenerationRemoteDataSource(component.imageService.get() as ImageService, Dispatchers.IO),
                 tokenExpiredHandler = component.tokenExpiredHandler.get() as TokenExpiredHandler
             )
 

@@ -9,10 +9,10 @@ import javax.inject.Inject
  * The three strings keep their order.
  */
 class ImageGenerationRepository @Inject constructor(
-    private val ds: ImageGenerationRemoteDataSource,
+    private val dataSource: ImageGenerationRemoteDataSource,
     private val tokenExpiredHandler: TokenExpiredHandler,
 ) {
 
     suspend fun generateImage(deviceId: String, text: String, artStyleId: String?) =
-        tokenExpiredHandler { ds.generateImage(deviceId, text, artStyleId) }
+        tokenExpiredHandler { dataSource.generateImage(deviceId, text, artStyleId) }
 }

@@ -2,6 +2,7 @@ package com.dorderio.ai.service.analytics
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import app.resources.Strings
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,7 +44,7 @@ object Analytics {
             // Completes asynchronously. Qonversion errors are logged rather than thrown.
             firebase?.appInstanceId?.addOnCompleteListener(AnalyticsTaskListener())
         } else {
-            (firebase ?: com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)).apply { setAnalyticsCollectionEnabled(false) }
+            (firebase ?: FirebaseAnalytics.getInstance(context)).apply { setAnalyticsCollectionEnabled(false) }
             firebase = null
         }
 
@@ -68,7 +69,7 @@ object Analytics {
             try {
                 Qonversion.Companion.getSharedInstance().setProperty(QUserProperty.FirebaseAppInstanceId, firebaseAppInstanceId)
             } catch (e: Throwable) {
-                AppLogger.logThrowable(6, e)
+                AppLogger.logThrowable(Log.ERROR, e)
             }
         }
     }
@@ -87,12 +88,12 @@ object Analytics {
                 Qonversion.Companion.getSharedInstance().setProperty(QUserProperty.CustomUserId, value)
             }
         } catch (e: Throwable) {
-            AppLogger.logThrowable(6, e)
+            AppLogger.logThrowable(Log.ERROR, e)
         }
     }
 
     fun logEvent(event: String, toAllProviders: Boolean = true) {
-        AppLogger.logMessage(2, "Log event $event")
+        AppLogger.logMessage(Log.VERBOSE, "Log event $event")
 
         if (shouldUseAnalytics()) {
             try {
@@ -110,7 +111,7 @@ object Analytics {
                 else if (toAllProviders)
                     setPending(event)
             } catch (e: Throwable) {
-                AppLogger.logThrowable(6, Exception("Could not log event $event", e))
+                AppLogger.logThrowable(Log.ERROR, Exception("Could not log event $event", e))
             }
         }
         else if (toAllProviders)
@@ -120,7 +121,7 @@ object Analytics {
     private fun getSkipEvent(event: String) = event in amplitudeAlreadyLogged
 
     fun logEvent(event: String, data: Map<String, String>, toAllProviders: Boolean = true) {
-        AppLogger.logMessage(2, "Log event $event - $data")
+        AppLogger.logMessage(Log.VERBOSE, "Log event $event - $data")
 
         if (shouldUseAnalytics()) {
             try {
@@ -144,7 +145,7 @@ object Analytics {
                 else if (toAllProviders)
                     setPending(event, data)
             } catch (e: Throwable) {
-                AppLogger.logThrowable(6, Exception("Could not log event $event $data", e))
+                AppLogger.logThrowable(Log.ERROR, Exception("Could not log event $event $data", e))
             }
         }
         else if (toAllProviders)

@@ -1,6 +1,7 @@
 package com.dorderio.ai.service.analytics;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -29,7 +30,7 @@ public final class AnalyticsInitializer {
             // non-null.
             FacebookSdk.setAutoInitEnabled(enabled || !email.isEmpty());
         } catch (Throwable t) {
-            AppLogger.logThrowable(6, t);
+            AppLogger.logThrowable(Log.ERROR, t);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dorderio.ai.service.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -36,7 +37,7 @@ public final class CrashReporter {
     public final void initialize(Context ctx, boolean switchedOn) {
         // Collection is on only when switched on and not both checks hold; since
         // shouldNotUseCrashReporter returns false, the GDPR check is never evaluated.
-        boolean crashReportEnabled = switchedOn && !(shouldNotUseCrashReporter() && CrashReporterKt.getGdprMayApply(ctx));
+        boolean crashReportEnabled = switchedOn && !(shouldNotUseCrashReporter() && GdprCheck.getGdprMayApply(ctx));
         // The instance is fetched once and reused; all logging methods are no-ops until this runs.
         if (firebase == null) {
             firebase = FirebaseCrashlytics.getInstance();
@@ -61,22 +62,22 @@ public final class CrashReporter {
             // Priorities follow android.util.Log, giving e.g. "W/Tag msg" for 5; an unknown value
             // prints as a number, such as "9/Tag msg".
             switch (priority) {
-                case 2:
+                case Log.VERBOSE:
                     priorityName = "V";
                     break;
-                case 3:
+                case Log.DEBUG:
                     priorityName = "D";
                     break;
-                case 4:
+                case Log.INFO:
                     priorityName = "I";
                     break;
-                case 5:
+                case Log.WARN:
                     priorityName = "W";
                     break;
-                case 6:
+                case Log.ERROR:
                     priorityName = "E";
                     break;
-                case 7:
+                case Log.ASSERT:
                     priorityName = "A";
                     break;
                 default:
@@ -98,7 +99,6 @@ public final class CrashReporter {
      * Dedupes by message, so different exceptions with the same message are reported once; a null
      * message is never stored and always reported.
      */
-    @SuppressWarnings("unchecked")
     public final void logExceptionOnce(Throwable t) {
         if (!CollectionsKt.contains(alreadyReported, t.getMessage())) {
             logException(t);
@@ -108,13 +108,13 @@ public final class CrashReporter {
             }
         } else {
             // Hand the repeated error to the warning-level log listeners instead
-            Set<LogListener> listeners = (Set<LogListener>) LogListeners.byPriority.get(5);
+            Set<LogListener> listeners = LogListeners.byPriority.get(Log.WARN);
             if (listeners != null) {
                 for (LogListener listener : listeners) {
                     try {
                         listener.onLog.invoke("Error already sent during this session", t);
                     } catch (Throwable e) {
-                        AppLogger.logThrowable(3, e);
+                        AppLogger.logThrowable(Log.DEBUG, e);
                     }
                 }
             }
@@ -129,9 +129,9 @@ public final class CrashReporter {
         if (!alreadyReported.contains(msg)) {
             log(msg);
             alreadyReported.add(msg);
-            AppLogger.logMessage(5, msg);
+            AppLogger.logMessage(Log.WARN, msg);
         } else {
-            AppLogger.logMessage(5, "Error already sent during this session: ".concat(msg));
+            AppLogger.logMessage(Log.WARN, "Error already sent during this session: ".concat(msg));
         }
     }
 

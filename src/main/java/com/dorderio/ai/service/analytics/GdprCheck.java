@@ -4,13 +4,12 @@ import android.content.Context;
 
 import common.GdprRegions;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import logging.AppLogger;
 
-public final class CrashReporterKt {
+public final class GdprCheck {
     // Checks the locale's country, then the device's country, then the time zone
     public static final boolean getGdprMayApply(Context context) {
         String country = Locale.getDefault().getCountry();
@@ -27,8 +26,7 @@ public final class CrashReporterKt {
     public static final boolean getGdprMayApply(String country) {
         // Upper-cased with Locale.US, so "de" and "DE" match alike; an empty code gives false.
         if (country.length() > 0) {
-            List regions = GdprRegions.gdprRegions;
-            if (regions.contains(country.toUpperCase(Locale.US))) {
+            if (GdprRegions.gdprRegions.contains(country.toUpperCase(Locale.US))) {
                 return true;
             }
         }
@@ -38,7 +36,6 @@ public final class CrashReporterKt {
     public static final boolean getGdprMayApply(TimeZone zone) {
         String id = zone.getID();
         if (id.length() > 0) {
-            List regions = GdprRegions.gdprRegions;
             // Needs an exact match of the zone id, e.g. the full region/city form.
             if (GdprRegions.gdprRegionsTimeZone.contains(zone.getID())) {
                 return true;

@@ -27,8 +27,7 @@ abstract class RemoteDataSource(
                 // Codes from 400 up have their error body read for a message; other failures
                 // carry a null message.
                 val errorMessage = if (code >= HTTP_REQUEST_ERROR_CODE && response.errorBody() != null) {
-                    val errorBody = response.errorBody()
-                    val content = errorBody!!.string()
+                    val content = response.errorBody()!!.string()
                     runCatching { JSONObject(content).getString("message") }.getOrNull()
                 } else {
                     null

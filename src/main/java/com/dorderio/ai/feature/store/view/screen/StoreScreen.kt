@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.android.billingclient.api.BillingClient
 import com.dorderio.ai.common.component.FullscreenCommonLoader
 import com.dorderio.ai.common.component.SplitColoredBackground
 import com.dorderio.ai.common.component.BasicModalDialog
@@ -97,7 +98,7 @@ fun SubOfferScreen(
                 { showWebPage.value = "https://legal.example/privacy" }
             },
             onDorderioAppsClicked = dorderioAppsAction,
-            selectionOptionSelected = { model.selectProduct(it) },
+            onOptionSelected = { model.selectProduct(it) },
             onSubmitClicked = purchaseAction,
             onBackPressed= onBackPressed
         )
@@ -144,7 +145,7 @@ fun SubscriptionOfferScreenContent(
     onTosClicked: () -> Unit,
     onPrivacyPolicyClicked: () -> Unit,
     onDorderioAppsClicked: () -> Unit,
-    selectionOptionSelected: (String) -> Unit,
+    onOptionSelected: (String) -> Unit,
     onSubmitClicked: () -> Unit,
     onBackPressed: () -> Unit
 
@@ -207,15 +208,15 @@ fun SubscriptionOfferScreenContent(
                         for (product in products) {
 
                             // Any product id other than the weekly one is labeled annually.
-                            val productId = when(product.productId){
+                            val titleRes = when(product.productId){
                                 StoreProduct.SubscriptionWeekly.productId-> Strings.weekly
                                 else-> Strings.annually
                             }
 
                             // Only "subs" products read the subscription price; every other type
-                            // reads the one-time offer. A missing price gives an empty title, not
+                            // reads the one-time offer. A missing price gives an empty price, not
                             // a hidden card.
-                            val title = if(product.productType == "subs")
+                            val price = if(product.productType == BillingClient.ProductType.SUBS)
                                 product.subscriptionInfo()?.formattedPrice ?: ""
                             else
                                 product.oneTimeOffer()?.formattedPrice ?: ""
@@ -230,11 +231,11 @@ fun SubscriptionOfferScreenContent(
                             // Equal weights split the row evenly, whatever the number of products.
                             SubscriptionProductCard(
                                 modifier = Modifier.weight(1f),
-                                titleRes = productId,
-                                price = title,
+                                titleRes = titleRes,
+                                price = price,
                                 selected = isSelected,
                                 popular = isPopular,
-                                onOptionClicked = {selectionOptionSelected(product.productId)}
+                                onOptionClicked = {onOptionSelected(product.productId)}
                             )
                         }
                     }

@@ -52,11 +52,9 @@ internal class SubOfferPurchaseClickHandler(
                         ?.let(productDetailsParams::setOfferToken)
 
                     // Each purchase passes exactly one product to the billing flow.
-                    val newParams = listOf(
+                    val productDetailsParamsList = listOf(
                         productDetailsParams.build()
                     )
-                    val productDetailsParamsList =
-                        newParams
 
                     val billingParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(productDetailsParamsList)

@@ -13,7 +13,7 @@ internal class SubscriptionOfferScreenContentSlot(
     private val onTosClicked: () -> Unit,
     private val onPrivacyPolicyClicked: () -> Unit,
     private val onDorderioAppsClicked: () -> Unit,
-    private val selectionOptionSelected: (String) -> Unit,
+    private val onOptionSelected: (String) -> Unit,
     private val onSubmitClicked: () -> Unit,
     private val onBackPressed: () -> Unit
 ) : @Composable () -> Unit {
@@ -24,7 +24,7 @@ internal class SubscriptionOfferScreenContentSlot(
             onTosClicked,
             onPrivacyPolicyClicked,
             onDorderioAppsClicked,
-            selectionOptionSelected,
+            onOptionSelected,
             onSubmitClicked,
             onBackPressed,
         )

@@ -6,11 +6,11 @@ import com.android.billingclient.api.ProductDetails
  * Reports the tapped option by its productId, the key that the selection handler stores.
  */
 internal class SubscriptionOptionClickHandler(
-    private val selectionOptionSelected: (String) -> Unit,
+    private val onOptionSelected: (String) -> Unit,
     private val details: ProductDetails
 ) : () -> Unit {
     override fun invoke() {
         val selectedOptionId = details.productId
-        selectionOptionSelected(selectedOptionId)
+        onOptionSelected(selectedOptionId)
     }
 }
