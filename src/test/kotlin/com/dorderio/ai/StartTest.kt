@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1, started the way users start the app: Dorderio, then MainComposeActivity. The splash covers
+ * The app started the way users start it: Dorderio, then MainComposeActivity. The splash covers
  * home at launch, home shows once the splash (and the welcome offer it opens) is gone, and the
  * anonymous profile of the new device id is fetched from the backend.
  */

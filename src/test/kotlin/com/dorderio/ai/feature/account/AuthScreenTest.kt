@@ -40,7 +40,7 @@ import stubs.signin.FacebookLoginAnswer
 import stubs.signin.GoogleSignInHub
 import stubs.signin.ShadowGoogleApiAvailability
 
-/** The welcome screen's Google, Facebook and terms jobs, with the sign-in stand-ins answering; sign in's remember me. */
+/** The welcome screen's Google, Facebook and terms actions, with the sign-in stand-ins answering; sign in's remember me. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp", shadows = [ShadowGoogleApiAvailability::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])

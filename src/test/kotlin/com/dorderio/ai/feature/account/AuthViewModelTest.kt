@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * AuthViewModel against the backend stand-in: the rules of the email, sign-in and sign-up forms
- * (the jobs themselves run from the app's start in AuthFromHomeTest).
+ * (the flows themselves run from the app's start in AuthFromHomeTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -31,9 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home's jobs through HomeViewModel and the action classes the screen calls, on the backend stand-in. */
+/** Home's actions through HomeViewModel and the action classes the screen calls, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsTest {
+class HomeActionsTest {
     private val app = ApplicationProvider.getApplicationContext<Dorderio>()
     private val component = app.generatedComponent() as AppComponentImpl
     private val accounts = component.accountRepository.get()

@@ -41,9 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The generation screen's jobs through GenerationViewModel and the screen's action classes. */
+/** The generation screen's actions through GenerationViewModel and the screen's action classes. */
 @RunWith(RobolectricTestRunner::class)
-class GenerationJobsTest {
+class GenerationActionsTest {
     private val app = ApplicationProvider.getApplicationContext<Dorderio>()
     private val component = app.generatedComponent() as AppComponentImpl
 
