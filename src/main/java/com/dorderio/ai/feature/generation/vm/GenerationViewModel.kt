@@ -83,8 +83,6 @@ class GenerationViewModel(
         }
     }
 
-    fun dismissActionSheet(onDismiss: (() -> Unit)?) = dismissImageActionSheet(onDismiss)
-
     /**
      * The sheet is cleared from state at once, and onDismiss runs 300 ms later.
      */
@@ -145,8 +143,6 @@ class GenerationViewModel(
     fun getIsStoragePermissionRequested() = runBlocking {
         accountRepository.localDataSource.isStoragePermissionRequested()
     }
-
-    fun onPermissionRequest() = markStoragePermissionRequested()
 
     fun markStoragePermissionRequested() {
         viewModelScope.launch {

@@ -6,5 +6,5 @@ internal class GenerationScreenDismissSheet(private val viewModel: GenerationVie
     /**
      * Closes the action sheet, and null means no callback is passed along.
      */
-    override fun invoke() { viewModel.dismissActionSheet(null) }
+    override fun invoke() { viewModel.dismissImageActionSheet(null) }
 }

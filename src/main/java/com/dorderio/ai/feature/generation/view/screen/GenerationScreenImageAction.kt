@@ -19,6 +19,6 @@ internal class GenerationScreenImageAction(
             else -> { }
         }
         // The sheet is closed after the action it was opened for has run, as closing clears it.
-        viewModel.dismissActionSheet(null)
+        viewModel.dismissImageActionSheet(null)
     }
 }

@@ -11,7 +11,7 @@ internal class GenerationScreenImagePermission(
     override fun invoke() {
         // The view model is notified before the system prompt launches, and the launcher reports a
         // Boolean grant result.
-        viewModel.onPermissionRequest()
+        viewModel.markStoragePermissionRequested()
         resultLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

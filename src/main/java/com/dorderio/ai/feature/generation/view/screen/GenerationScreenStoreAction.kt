@@ -9,5 +9,5 @@ internal class GenerationScreenStoreAction(
     /**
      * Closes the action sheet and hands over the subscription-offer navigation.
      */
-    override fun invoke() { viewModel.dismissActionSheet(navigateToSubscriptionOffer) }
+    override fun invoke() { viewModel.dismissImageActionSheet(navigateToSubscriptionOffer) }
 }
